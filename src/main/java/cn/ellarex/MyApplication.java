@@ -587,6 +587,9 @@ public class MyApplication extends Application {
                                 .build()
                         )
                         .build(), true);
+
+        // 广告sdk初始化完成后打开广告开关
+        ADSuyiADManager.adSwitch = true;
     }
 
     /**

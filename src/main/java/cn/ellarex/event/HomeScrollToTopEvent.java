@@ -1,0 +1,7 @@
+package cn.ellarex.event;
+
+/**
+ * Posted by MainActivity when the home tab is tapped while it is shown.
+ */
+public class HomeScrollToTopEvent {
+}

@@ -1,0 +1,5 @@
+package cn.ellarex.event;
+
+public enum SearchRecipeEvent {
+    SEARCH_SUCCESS, MASK_CLICK
+}

@@ -1,0 +1,29 @@
+package cn.ellarex.model;
+
+import java.util.List;
+
+/**
+ * 精品菜谱专辑详情
+ */
+public class SpecialDetailsBean {
+    private String id;
+    private String title;
+    private String description;
+    private List<Recipe> list;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public List<Recipe> getList() {
+        return list;
+    }
+}

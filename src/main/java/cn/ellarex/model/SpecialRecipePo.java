@@ -1,0 +1,34 @@
+package cn.ellarex.model;
+
+/**
+ * 菜谱列表中的一条菜谱
+ */
+public class SpecialRecipePo {
+    private String id;
+    private String name;
+    private String imageid;
+    private String description;
+
+    public SpecialRecipePo(String id, String name, String imageid, String description) {
+        this.id = id;
+        this.name = name;
+        this.imageid = imageid;
+        this.description = description;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImageid() {
+        return imageid;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

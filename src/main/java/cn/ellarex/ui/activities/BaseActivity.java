@@ -1,0 +1,24 @@
+package cn.ellarex.ui.activities;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cn.ellarex.R;
+
+/**
+ * Puts a title bar (back + tvTitle) above the layout given to setContentView.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    protected TextView tvTitle;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(R.layout.activity_base_title);
+        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.flBaseContent), true);
+        tvTitle = findViewById(R.id.tvTitle);
+        findViewById(R.id.tvBack).setOnClickListener(v -> finish());
+    }
+}

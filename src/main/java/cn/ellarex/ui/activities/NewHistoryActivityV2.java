@@ -1,0 +1,62 @@
+package cn.ellarex.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ellarex.R;
+import cn.ellarex.ui.BaseActivity;
+import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
+import cn.ellarex.ui.adapter.RecipeRowAdapter;
+import cn.ellarex.util.DataCacheManager;
+import cn.ellarex.widget.MySmartRefreshLayout;
+
+/**
+ * 浏览记录，最近看过的在前
+ */
+public class NewHistoryActivityV2 extends BaseActivity {
+
+    private static final String SOURCE = "source";
+
+    private final RecipeRowAdapter adapter = new RecipeRowAdapter();
+
+    public static void start(Context context, String source) {
+        Intent intent = new Intent(context, NewHistoryActivityV2.class);
+        intent.putExtra(SOURCE, source);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int contentView() {
+        return R.layout.activity_recipe_list;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.title)).setText(R.string.lists_history);
+        MySmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initListener() {
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        adapter.setOnItemClickListener((a, view, position) ->
+                RecipeDetailActivity.start(this, adapter.getItem(position).getId(), getIntent().getStringExtra(SOURCE)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 从详情返回时重新读取，刚看过的菜谱排到最前
+        adapter.setNewData(DataCacheManager.getInstance().getHistory());
+    }
+}

@@ -1,0 +1,70 @@
+package cn.ellarex.ui.activities.yumi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ellarex.R;
+import cn.ellarex.http.Constant;
+import cn.ellarex.ui.BaseActivity;
+import cn.ellarex.ui.adapter.RecipeRowAdapter;
+import cn.ellarex.util.DataCacheManager;
+import cn.ellarex.widget.MySmartRefreshLayout;
+
+/**
+ * 菜篮子：加入的菜谱和它们的用料
+ */
+public class NewBasketActivity extends BaseActivity {
+
+    private final RecipeRowAdapter adapter = new RecipeRowAdapter();
+
+    private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshBasket();
+        }
+    };
+
+    @Override
+    protected int contentView() {
+        return R.layout.activity_recipe_list;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.title)).setText(R.string.lists_basket);
+        MySmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initListener() {
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        registerReceiver(updateReceiver, new IntentFilter(Constant.UPDATE_BASKET));
+    }
+
+    @Override
+    protected void initData() {
+        refreshBasket();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(updateReceiver);
+        super.onDestroy();
+    }
+
+    private void refreshBasket() {
+        adapter.setNewData(DataCacheManager.getInstance().getBasket());
+    }
+}

@@ -1,0 +1,28 @@
+package cn.zalretro.adsuyi.adapter.mintegral;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.mbridge.msdk.out.MBridgeSDK;
+
+/**
+ * Starts the Mintegral SDK; loaders send no request until it has finished.
+ */
+public class ADSuyiIniter {
+
+    public static boolean mintegralInitFinished = false;
+
+    public static void init(Context context, String appId) {
+        MBridgeSDK.init(context, appId, new MBridgeSDK.InitListener() {
+            @Override
+            public void onInitSuccess() {
+                mintegralInitFinished = true;
+            }
+
+            @Override
+            public void onInitFail(String errorMsg) {
+                Log.e("ADSuyiIniter", "mintegral init failed: " + errorMsg);
+            }
+        });
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for the feedback SDK's screen: a text box whose text 提交 posts to the feedback server.
+package cn.ecook.xcsufeedback;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import cn.ecook.xcsufeedback.support.XCUSConfig;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class FeedbackActivity extends Activity {
+
+    private static final String SUBMIT_URL = "https://api.recipes.example/pub/feedback/submit";
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        EditText content = new EditText(this);
+        content.setHint("请输入您的意见或建议");
+        content.setGravity(Gravity.TOP);
+        content.setMinLines(6);
+        Button submit = new Button(this);
+        submit.setText("提交");
+        submit.setOnClickListener(v -> submit(content.getText().toString().trim()));
+        root.addView(content);
+        root.addView(submit);
+        setContentView(root);
+    }
+
+    private void submit(String content) {
+        if (TextUtils.isEmpty(content)) {
+            Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        XCUSConfig config = XCSUFeedbackSDK.instance().getConfig();
+        FormBody body = new FormBody.Builder()
+                .add("appId", config.getAppId())
+                .add("userId", getIntent().getStringExtra("userId"))
+                .add("machine", config.getMachine())
+                .add("version", config.getVersion())
+                .add("content", content)
+                .build();
+        Handler main = new Handler(Looper.getMainLooper());
+        CLIENT.newCall(new Request.Builder().url(SUBMIT_URL).post(body).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> Toast.makeText(FeedbackActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                boolean ok = response.isSuccessful();
+                response.close();
+                main.post(() -> {
+                    Toast.makeText(FeedbackActivity.this, ok ? "提交成功，感谢您的反馈" : "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    if (ok) {
+                        finish();
+                    }
+                });
+            }
+        });
+    }
+}

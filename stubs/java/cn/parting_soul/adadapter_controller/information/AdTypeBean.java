@@ -1,0 +1,17 @@
+// Stand-in for the ad controller: a list item that may hold a loaded information ad.
+package cn.parting_soul.adadapter_controller.information;
+
+import android.view.View;
+
+public class AdTypeBean {
+    private View adView;
+
+    /** The ad's view, or null when this item is not an ad. */
+    public View getAdView() {
+        return adView;
+    }
+
+    public void setAdView(View adView) {
+        this.adView = adView;
+    }
+}

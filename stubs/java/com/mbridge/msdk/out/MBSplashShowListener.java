@@ -1,0 +1,12 @@
+// Stand-in for the Mintegral ad SDK: show events of a splash ad. onDismiss comes when the
+// countdown ends or the user skips.
+package com.mbridge.msdk.out;
+
+public interface MBSplashShowListener {
+
+    void onShowSuccessed();
+
+    void onAdClicked();
+
+    void onDismiss();
+}
