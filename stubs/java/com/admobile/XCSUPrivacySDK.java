@@ -1,4 +1,4 @@
-// Stand-in for the privacy-compliance SDK: holds the privacy config that the splash screen shows.
+// Stand-in for the privacy-compliance SDK: holds the privacy config.
 package com.admobile;
 
 import android.app.Application;

@@ -3,10 +3,6 @@ package cn.ecook.xcsufeedback;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,9 +21,6 @@ import okhttp3.Response;
 
 public class FeedbackActivity extends Activity {
 
-    private static final String SUBMIT_URL = "https://api.recipes.example/pub/feedback/submit";
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,8 +28,6 @@ public class FeedbackActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         EditText content = new EditText(this);
         content.setHint("请输入您的意见或建议");
-        content.setGravity(Gravity.TOP);
-        content.setMinLines(6);
         Button submit = new Button(this);
         submit.setText("提交");
         submit.setOnClickListener(v -> submit(content.getText().toString().trim()));
@@ -46,35 +37,33 @@ public class FeedbackActivity extends Activity {
     }
 
     private void submit(String content) {
-        if (TextUtils.isEmpty(content)) {
+        if (content.isEmpty()) {
             Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
             return;
         }
         XCUSConfig config = XCSUFeedbackSDK.instance().getConfig();
-        FormBody body = new FormBody.Builder()
-                .add("appId", config.getAppId())
-                .add("userId", getIntent().getStringExtra("userId"))
-                .add("machine", config.getMachine())
-                .add("version", config.getVersion())
-                .add("content", content)
-                .build();
-        Handler main = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(new Request.Builder().url(SUBMIT_URL).post(body).build()).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                main.post(() -> Toast.makeText(FeedbackActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show());
-            }
+        FormBody body = new FormBody.Builder().add("appId", config.appId).add("userId", getIntent().getStringExtra("userId"))
+                .add("machine", config.machine).add("version", config.version).add("content", content).build();
+        new OkHttpClient().newCall(new Request.Builder().url("https://api.recipes.example/pub/feedback/submit").post(body).build())
+                .enqueue(new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        done(false);
+                    }
 
-            @Override
-            public void onResponse(Call call, Response response) {
-                boolean ok = response.isSuccessful();
-                response.close();
-                main.post(() -> {
-                    Toast.makeText(FeedbackActivity.this, ok ? "提交成功，感谢您的反馈" : "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
-                    if (ok) {
-                        finish();
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        response.close();
+                        done(response.isSuccessful());
                     }
                 });
+    }
+
+    private void done(boolean ok) {
+        runOnUiThread(() -> {
+            Toast.makeText(this, ok ? "提交成功，感谢您的反馈" : "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            if (ok) {
+                finish();
             }
         });
     }

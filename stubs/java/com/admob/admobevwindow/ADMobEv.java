@@ -1,4 +1,4 @@
-// Stand-in for the event-tracking window SDK: keeps the application and the app's tracker class.
+// Stand-in for the event-tracking window SDK: the stand-in has no window to show.
 package com.admob.admobevwindow;
 
 import android.app.Application;
@@ -6,15 +6,11 @@ import android.app.Application;
 public class ADMobEv {
 
     private static final ADMobEv INSTANCE = new ADMobEv();
-    private Application application;
-    private Class<?> trackerClass;
 
     public static ADMobEv getInstance() {
         return INSTANCE;
     }
 
     public void init(Application application, Class<?> trackerClass) {
-        this.application = application;
-        this.trackerClass = trackerClass;
     }
 }

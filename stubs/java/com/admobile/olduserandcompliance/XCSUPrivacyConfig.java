@@ -1,59 +1,32 @@
-// Stand-in for the privacy-compliance SDK's config: the privacy text, its links and the tourist screen.
+// Stand-in for the privacy-compliance SDK's config: the stand-in keeps only the tourist screen
+// (the app shows its own privacy text).
 package com.admobile.olduserandcompliance;
 
 public class XCSUPrivacyConfig {
 
-    private String privacyContent;
-    private int gravity;
     private String touristClassPath;
-    private String touristLink;
-    private String userProtocolLink;
-    private String privacyProtocolLink;
-
-    public String getPrivacyContent() {
-        return privacyContent;
-    }
-
-    public int getGravity() {
-        return gravity;
-    }
 
     public String getTouristClassPath() {
         return touristClassPath;
-    }
-
-    public String getTouristLink() {
-        return touristLink;
-    }
-
-    public String getUserProtocolLink() {
-        return userProtocolLink;
-    }
-
-    public String getPrivacyProtocolLink() {
-        return privacyProtocolLink;
     }
 
     public static class Builder {
 
         private final XCSUPrivacyConfig config = new XCSUPrivacyConfig();
 
-        public Builder privacyContent(String privacyContent) {
-            config.privacyContent = privacyContent;
-            return this;
-        }
-
-        public Builder gravity(int gravity) {
-            config.gravity = gravity;
-            return this;
-        }
-
         public Builder touristClassPath(String touristClassPath) {
             config.touristClassPath = touristClassPath;
             return this;
         }
 
-        // The stand-in lists no permissions in its text, so these three have nothing to hide.
+        public Builder privacyContent(String privacyContent) {
+            return this;
+        }
+
+        public Builder gravity(int gravity) {
+            return this;
+        }
+
         public Builder gpsInfoInVisible(boolean inVisible) {
             return this;
         }
@@ -67,17 +40,14 @@ public class XCSUPrivacyConfig {
         }
 
         public Builder touristLink(String touristLink) {
-            config.touristLink = touristLink;
             return this;
         }
 
         public Builder userProtocolLink(String userProtocolLink) {
-            config.userProtocolLink = userProtocolLink;
             return this;
         }
 
         public Builder privacyProtocolLink(String privacyProtocolLink) {
-            config.privacyProtocolLink = privacyProtocolLink;
             return this;
         }
 

@@ -24,7 +24,7 @@ public class OperatingConfig {
         return imageLoader;
     }
 
-    /** Returns true when the app handled the tap itself. */
+    /** True when the app handled the tap itself. */
     public interface CustomClickAdapter {
         boolean onClick(Context context, MaterialEntity result);
     }

@@ -1,5 +1,4 @@
-// Stand-in for the Spanny library: a SpannableStringBuilder whose append also sets spans on the
-// appended text.
+// Stand-in for the Spanny library: append also sets spans on the appended text.
 package com.binaryfork.spanny;
 
 import android.text.SpannableStringBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for the grey/AB-test SDK: keeps the application context; the stand-in runs no experiments.
+// Stand-in for the grey/AB-test SDK: the stand-in runs no experiments.
 package com.ecook.mcabtest;
 
 import android.content.Context;
@@ -6,13 +6,11 @@ import android.content.Context;
 public class MCABTestManager {
 
     private static final MCABTestManager INSTANCE = new MCABTestManager();
-    private Context context;
 
     public static MCABTestManager instance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 }

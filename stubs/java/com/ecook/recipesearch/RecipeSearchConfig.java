@@ -5,13 +5,8 @@ import com.ecook.recipesearch.callback.ReshCallback;
 
 public class RecipeSearchConfig {
 
-    private final int maskIndex;
-    private final ReshCallback reshCallback;
-
-    private RecipeSearchConfig(Builder builder) {
-        maskIndex = builder.maskIndex;
-        reshCallback = builder.reshCallback;
-    }
+    private int maskIndex = -1;
+    private ReshCallback reshCallback;
 
     public int getMaskIndex() {
         return maskIndex;
@@ -22,21 +17,20 @@ public class RecipeSearchConfig {
     }
 
     public static class Builder {
-        private int maskIndex = -1;
-        private ReshCallback reshCallback;
+        private final RecipeSearchConfig config = new RecipeSearchConfig();
 
         public Builder setMaskIndex(int maskIndex) {
-            this.maskIndex = maskIndex;
+            config.maskIndex = maskIndex;
             return this;
         }
 
         public Builder setReshCallBack(ReshCallback reshCallback) {
-            this.reshCallback = reshCallback;
+            config.reshCallback = reshCallback;
             return this;
         }
 
         public RecipeSearchConfig build() {
-            return new RecipeSearchConfig(this);
+            return config;
         }
     }
 }

@@ -8,9 +8,7 @@ import cn.parting_soul.adadapter_controller.information.position.OnInformationAd
 
 import java.util.List;
 
-/**
- * 每次加载一条信息流广告，交给调用方自己放（列表末尾或固定容器）
- */
+/** 每次加载一条信息流广告，由调用方自己放 */
 public final class CstInformationLastLoadStrategy<T extends AdTypeBean> extends BaseInformationAdLoadPositionStrategy<T> {
 
     private CstInformationLastLoadStrategy(Builder<T> builder) {
@@ -26,10 +24,7 @@ public final class CstInformationLastLoadStrategy<T extends AdTypeBean> extends 
     @Override
     @SuppressWarnings("unchecked")
     protected void finishLoadAd(T bean) {
-        if (mOnInformationAdLoadCallback == null) {
-            return;
-        }
-        if (bean != null && mOnInformationAdLoadCallback instanceof OnCstInformationCallback) {
+        if (bean != null) {
             ((OnCstInformationCallback<T>) mOnInformationAdLoadCallback).onAdManualInsert(bean);
         }
         mOnInformationAdLoadCallback.onRenderUI();

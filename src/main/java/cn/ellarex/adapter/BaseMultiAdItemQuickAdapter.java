@@ -10,9 +10,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
-/**
- * 内容行与信息流广告行混排的列表：子类只管内容行，广告行放入广告view
- */
 public abstract class BaseMultiAdItemQuickAdapter<T, VH extends BaseViewHolder> extends BaseMultiItemQuickAdapter<AdMultiItem<T>, VH> {
 
     public BaseMultiAdItemQuickAdapter() {

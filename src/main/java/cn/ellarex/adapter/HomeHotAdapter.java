@@ -8,9 +8,6 @@ import cn.ellarex.model.Recipe;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/**
- * 首页横向菜谱列表（热门、最新），热门列表末尾可插入广告
- */
 public class HomeHotAdapter extends BaseMultiAdItemQuickAdapter<Recipe, BaseViewHolder> {
 
     @Override

@@ -5,9 +5,6 @@ import cn.ellarex.bean.JiaChangCaiData;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/**
- * 家常菜专辑下的菜单列表（含信息流广告）
- */
 public class JiaChangCaiAlbumAdapter extends BaseMultiAdItemQuickAdapter<JiaChangCaiData.AlbumBos, BaseViewHolder> {
 
     @Override

@@ -9,9 +9,6 @@ import cn.ellarex.bean.RecipeAlbum;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/**
- * 首页专辑列表（含信息流广告）
- */
 public class TabHomeAdapter extends BaseMultiAdItemQuickAdapter<RecipeAlbum, BaseViewHolder> {
 
     private final Activity activity;

@@ -10,9 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 列表数据和信息流广告的包装：内容行包着一条数据，广告行包着广告
- */
+/** 列表的一行：一条数据或一条信息流广告 */
 public class AdMultiItem<T> extends AdTypeBean implements MultiItemEntity {
     public static final int TYPE_ITEM = 1;
     public static final int TYPE_AD = 1074;
@@ -22,7 +20,7 @@ public class AdMultiItem<T> extends AdTypeBean implements MultiItemEntity {
     public AdMultiItem() {
     }
 
-    public AdMultiItem(T item) {
+    private AdMultiItem(T item) {
         this.item = item;
     }
 
@@ -45,16 +43,10 @@ public class AdMultiItem<T> extends AdTypeBean implements MultiItemEntity {
         return items;
     }
 
-    /**
-     * 把广告放进容器，容器里原有的内容先清掉
-     */
     public void renderAdView(ViewGroup container) {
         container.removeAllViews();
         View adView = getAdView();
-        if (adView == null) {
-            return;
-        }
-        if (adView.getParent() instanceof ViewGroup) {
+        if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
         container.addView(adView);

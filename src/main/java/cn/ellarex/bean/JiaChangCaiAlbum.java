@@ -1,8 +1,5 @@
 package cn.ellarex.bean;
 
-/**
- * 家常菜专辑分类
- */
 public class JiaChangCaiAlbum {
     private int id;
     private String title;

@@ -2,9 +2,6 @@ package cn.ellarex.bean;
 
 import java.util.List;
 
-/**
- * 家常菜专辑详情：点赞数、是否已赞和专辑下的菜单
- */
 public class JiaChangCaiData {
     private int likeTotal;
     private int isLike;

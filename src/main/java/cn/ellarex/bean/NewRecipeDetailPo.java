@@ -2,9 +2,6 @@ package cn.ellarex.bean;
 
 import java.util.List;
 
-/**
- * 菜谱详情
- */
 public class NewRecipeDetailPo {
     private String id;
     private String name;
@@ -37,9 +34,6 @@ public class NewRecipeDetailPo {
         return steps;
     }
 
-    /**
-     * 用料
-     */
     public static class Material {
         private String name;
         private String dosage;
@@ -53,9 +47,6 @@ public class NewRecipeDetailPo {
         }
     }
 
-    /**
-     * 步骤
-     */
     public static class Step {
         private String details;
         private String imageid;

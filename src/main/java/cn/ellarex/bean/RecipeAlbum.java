@@ -1,8 +1,5 @@
 package cn.ellarex.bean;
 
-/**
- * 首页的菜谱专辑
- */
 public class RecipeAlbum {
     private String id;
     private String title;

@@ -1,8 +1,5 @@
 package cn.ellarex.bean;
 
-/**
- * 菜谱的浏览、收藏、点赞数
- */
 public class RecipeInfoPo {
     private int viewCount;
     private int collectCount;

@@ -1,8 +1,5 @@
 package cn.ellarex.bean;
 
-/**
- * 子分类
- */
 public class SecondClassPo {
     private String id;
     private String name;

@@ -5,9 +5,9 @@ package cn.ellarex.bean;
  */
 public class UsersPo {
 
-    private String id;
-    private String username;
-    private String password;
+    private final String id;
+    private final String username;
+    private final String password;
 
     public UsersPo(String id, String username, String password) {
         this.id = id;

@@ -15,13 +15,10 @@ import java.sql.SQLException;
  */
 public class DbOpenHelper extends OrmLiteSqliteOpenHelper {
 
-    private static final String DB_NAME = "recipes.db";
-    private static final int DB_VERSION = 1;
     private static DbOpenHelper sInstance;
-    private Dao<User, Integer> userDao;
 
     private DbOpenHelper(Context context) {
-        super(context, DB_NAME, null, DB_VERSION);
+        super(context, "recipes.db", null, 1);
     }
 
     public static synchronized DbOpenHelper getsIntance(Context context) {
@@ -42,22 +39,13 @@ public class DbOpenHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+    }
+
+    public Dao<User, Integer> getUserDao() {
         try {
-            TableUtils.dropTable(connectionSource, User.class, true);
+            return getDao(User.class);
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
-        onCreate(database, connectionSource);
-    }
-
-    public synchronized Dao<User, Integer> getUserDao() {
-        if (userDao == null) {
-            try {
-                userDao = getDao(User.class);
-            } catch (SQLException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return userDao;
     }
 }

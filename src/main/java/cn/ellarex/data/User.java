@@ -4,14 +4,13 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * 登录用户（本地保存的一行）
+ * 本地保存的登录用户，ids为服务器上的用户id
  */
 @DatabaseTable(tableName = "user")
 public class User {
 
     @DatabaseField(generatedId = true)
     private int id;
-    /** 服务器上的用户id */
     @DatabaseField
     private String ids;
     @DatabaseField

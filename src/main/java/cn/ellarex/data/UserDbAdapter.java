@@ -7,7 +7,7 @@ import com.j256.ormlite.dao.Dao;
 import java.sql.SQLException;
 
 /**
- * 本地登录用户的读写
+ * 本地登录用户的删除
  */
 public class UserDbAdapter {
 
@@ -18,14 +18,10 @@ public class UserDbAdapter {
         this.context = context;
     }
 
-    public UserDbAdapter open() {
+    public void open() {
         userDao = DbOpenHelper.getsIntance(context).getUserDao();
-        return this;
     }
 
-    /**
-     * 删除登录用户
-     */
     public void deleteDiary() {
         try {
             userDao.deleteBuilder().delete();

@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Template fragment: inflates contentView(), then runs initView, initListener and initData.
- */
 public abstract class BaseFragment extends Fragment {
 
     protected Activity activity;

@@ -179,6 +179,7 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
             quitLogin.setVisibility(View.GONE);
             userImage.setImageResource(R.mipmap.tx_def);
         } else {
+            quitLogin.setVisibility(View.VISIBLE);
             getUserInfo();
         }
     }

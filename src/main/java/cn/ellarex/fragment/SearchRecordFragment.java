@@ -12,9 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * The saved search keywords, shown before a search.
- */
+/** The saved search keywords, shown before a search. */
 public class SearchRecordFragment extends BaseFragment {
 
     private ArrayAdapter<String> adapter;

@@ -1,23 +1,12 @@
 package cn.ellarex.http;
 
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.OkHttpClient;
 
-/**
- * Holds the one OkHttpClient that Retrofit and Glide share.
- */
 public class RetrofitUtils {
 
-    private static OkHttpClient okHttpClient;
+    private static final OkHttpClient okHttpClient = new OkHttpClient();
 
-    public static synchronized OkHttpClient getOkHttpClient() {
-        if (okHttpClient == null) {
-            okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(15, TimeUnit.SECONDS)
-                    .build();
-        }
+    public static OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 }

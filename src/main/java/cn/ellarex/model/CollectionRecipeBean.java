@@ -2,9 +2,6 @@ package cn.ellarex.model;
 
 import java.util.List;
 
-/**
- * 菜谱列表接口的返回
- */
 public class CollectionRecipeBean {
     private String state;
     private List<SpecialRecipePo> list;

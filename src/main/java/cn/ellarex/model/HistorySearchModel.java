@@ -8,9 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Search keywords, newest first, each once.
- */
+/** Search keywords, newest first, each once. */
 public class HistorySearchModel {
 
     private static final String KEY = "search_history";

@@ -2,9 +2,6 @@ package cn.ellarex.model;
 
 import java.util.List;
 
-/**
- * 精品菜谱专辑详情
- */
 public class SpecialDetailsBean {
     private String id;
     private String title;

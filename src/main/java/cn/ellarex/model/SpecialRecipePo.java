@@ -1,8 +1,5 @@
 package cn.ellarex.model;
 
-/**
- * 菜谱列表中的一条菜谱
- */
 public class SpecialRecipePo {
     private String id;
     private String name;

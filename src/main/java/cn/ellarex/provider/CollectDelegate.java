@@ -14,9 +14,6 @@ import com.loopj.android.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 本地收藏（未登录时收藏的菜谱）在登录后同步到服务器
- */
 public class CollectDelegate {
 
     private final Activity activity;
@@ -25,9 +22,6 @@ public class CollectDelegate {
         this.activity = activity;
     }
 
-    /**
-     * 逐条上报本地收藏，服务器确认后从本地移除
-     */
     public void reportLocalCollectToServer() {
         if (!UserManager.getInstance().isLogin()) return;
         for (SpecialRecipePo recipe : DataCacheManager.getInstance().getLocalCollects()) {

@@ -9,9 +9,6 @@ import com.ecook.recipesearch.http.BaseSubscriber;
 
 import java.util.List;
 
-/**
- * 从专辑分类列表中取出 albumId 对应的专辑；没有时按失败处理
- */
 public abstract class JiaChangCaiAlbumTypeSubscriber extends BaseSubscriber<List<JiaChangCaiAlbum>> {
 
     private final int albumId;

@@ -1,10 +1,8 @@
 package cn.ellarex.tinker;
 
-/**
- * Hot-fix entry point; this build loads no patches, so there is nothing to release.
- */
 public class HotFixHelper {
 
+    // This build loads no patches, so there is nothing to release.
     public static void unInit() {
     }
 }

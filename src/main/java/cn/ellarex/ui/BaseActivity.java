@@ -7,9 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.ellarex.util.ToastUtil;
 import cn.ellarex.widget.dialog.DefaultLoadingDialog;
 
-/**
- * Template activity: sets contentView(), then runs initView, initListener and initData.
- */
 public abstract class BaseActivity extends AppCompatActivity {
 
     private DefaultLoadingDialog loadingDialog;

@@ -14,9 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * 搜索页：承载菜谱搜索sdk的搜索界面
- */
+/** 搜索页：承载菜谱搜索sdk的搜索界面 */
 public class NewSearchActivityV2 extends BaseActivity {
 
     public static void start(Activity activity) {
@@ -42,9 +40,7 @@ public class NewSearchActivityV2 extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
-    /**
-     * 点击搜索结果的遮罩：解锁搜索页免广告
-     */
+    /** 点击搜索结果的遮罩：解锁搜索页免广告 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchRecipeEvent(SearchRecipeEvent event) {
         if (event == SearchRecipeEvent.MASK_CLICK) {

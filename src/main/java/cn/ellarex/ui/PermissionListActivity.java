@@ -1,6 +1,5 @@
 package cn.ellarex.ui;
 
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 应用声明的权限及其授权状态
+ * 清单中声明的权限及其授权状态
  */
 public class PermissionListActivity extends BaseActivity {
 
@@ -26,17 +25,13 @@ public class PermissionListActivity extends BaseActivity {
         tvTitle.setText(R.string.permission_list_title);
         List<String> rows = new ArrayList<>();
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
-            if (info.requestedPermissions != null) {
-                for (String permission : info.requestedPermissions) {
-                    boolean granted = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
-                    rows.add(permission.substring(permission.lastIndexOf('.') + 1) + (granted ? "：已授权" : "：未授权"));
-                }
+            for (String permission : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+                boolean granted = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+                rows.add(permission.substring(permission.lastIndexOf('.') + 1) + (granted ? "：已授权" : "：未授权"));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        ListView listView = findViewById(R.id.lv_permission);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        ((ListView) findViewById(R.id.lv_permission)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 }

@@ -11,9 +11,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * 本地数据缓存：浏览记录、菜篮子和未同步的本地收藏，最新的在前
- */
 public class DataCacheManager {
 
     private static final String HISTORY = "history";
@@ -61,9 +58,6 @@ public class DataCacheManager {
         write(LOCAL_COLLECT, remove(read(LOCAL_COLLECT), id));
     }
 
-    /**
-     * 同一菜谱只留一条，再次加入时移到最前
-     */
     private void addFirst(String key, SpecialRecipePo recipe) {
         List<SpecialRecipePo> list = remove(read(key), recipe.getId());
         list.add(0, recipe);

@@ -2,9 +2,8 @@ package cn.ellarex.util;
 
 import android.app.Activity;
 
+import cn.ellarex.R;
 import cn.ellarex.bean.UsersPo;
-import cn.ellarex.data.UserDbAdapter;
-import cn.ellarex.http.Api;
 import cn.ellarex.http.Constant;
 import cn.ellarex.http.HttpRequestUtils;
 
@@ -15,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 注销账号：服务器删除账号后退出登录并关闭页面
+ * 注销账号：服务器删除账号后，按关于页的退出登录流程退出并关闭页面
  */
 public class DeleteAccountDelegate {
 
@@ -26,23 +25,18 @@ public class DeleteAccountDelegate {
     }
 
     public void deleteAccount() {
-        RequestParams params = new RequestParams();
         UsersPo user = UserManager.getInstance().getUserInfo();
-        if (user != null) {
-            params.put("userid", user.getId());
-            params.put("username", user.getUsername());
-        }
+        RequestParams params = new RequestParams();
+        params.put("userid", user.getId());
+        params.put("username", user.getUsername());
         HttpRequestUtils.post(Constant.DELETE_ACCOUNT, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 try {
                     JSONObject json = new JSONObject(content);
+                    ToastUtil.show(json.optString("message"));
                     if ("200".equals(json.optString("state"))) {
-                        logout();
-                        ToastUtil.show("账号已注销");
-                        activity.finish();
-                    } else {
-                        ToastUtil.show(json.optString("message"));
+                        activity.findViewById(R.id.mTvLogOutAccount).performClick();
                     }
                 } catch (JSONException e) {
                     ToastUtil.show("注销失败，请稍后重试");
@@ -54,21 +48,5 @@ public class DeleteAccountDelegate {
                 ToastUtil.show("网络异常，请稍后重试");
             }
         });
-    }
-
-    private void logout() {
-        Api api = new Api();
-        api.clearPushDevice();
-        UserDbAdapter helper = new UserDbAdapter(activity.getApplicationContext());
-        helper.open();
-        helper.deleteDiary();
-        helper.closeclose();
-        SharedPreferencesUtil prefs = new SharedPreferencesUtil();
-        prefs.saveLoginType(activity.getApplicationContext(), SharedPreferencesUtil.QUIT);
-        prefs.saveSession("");
-        prefs.saveUserid(activity.getApplicationContext(), "");
-        UserManager.getInstance().logout();
-        api.unbundlingMachine();
-        HttpRequestUtils.initClient();
     }
 }

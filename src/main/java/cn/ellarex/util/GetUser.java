@@ -9,7 +9,7 @@ import cn.ellarex.data.User;
 import java.sql.SQLException;
 
 /**
- * 读取本地保存的登录用户
+ * 读取本地保存的登录用户，未登录时为null
  */
 public class GetUser {
 
@@ -19,9 +19,6 @@ public class GetUser {
         this.context = context;
     }
 
-    /**
-     * @return 登录用户，未登录时为null
-     */
     public UsersPo selectUserFromPhone() {
         try {
             User user = DbOpenHelper.getsIntance(context).getUserDao().queryBuilder().queryForFirst();

@@ -1,6 +1,5 @@
 package cn.ellarex.util;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import cn.ellarex.http.Constant;
@@ -13,15 +12,10 @@ import com.bumptech.glide.RequestBuilder;
  */
 public class ImageUtil {
 
-    /**
-     * 按图片id加载图片服务器上的图片，size为宽高（px），circle为圆形裁剪
-     */
+    /** 按图片id加载，size为宽高（px），circle为圆形裁剪 */
     public static void setWidgetNetImageWithSize(String imageid, int size, ImageView view, boolean circle) {
-        RequestBuilder<Drawable> request = Glide.with(view).load(Constant.RECIPEPIC + imageid + ".jpg").override(size);
-        if (circle) {
-            request = request.circleCrop();
-        }
-        request.into(view);
+        RequestBuilder<?> request = Glide.with(view).load(Constant.RECIPEPIC + imageid + ".jpg").override(size);
+        (circle ? request.circleCrop() : request).into(view);
     }
 
     public static void setImageByUrl(String url, ImageView view) {

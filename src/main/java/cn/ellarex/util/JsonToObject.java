@@ -6,9 +6,6 @@ import cn.ellarex.model.CollectionRecipeBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-/**
- * 接口返回的json转为对象，json不合法时返回null
- */
 public class JsonToObject {
 
     private static final Gson GSON = new Gson();

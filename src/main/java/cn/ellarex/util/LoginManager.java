@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import cn.ellarex.ui.activities.LoginActivity;
 
-/**
- * 打开登录
- */
 public class LoginManager {
 
     public static void startLogin(Activity activity) {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
-/**
- * Device parameters read once at start.
- */
 public class MySystemParams {
 
     private static final MySystemParams instance = new MySystemParams();

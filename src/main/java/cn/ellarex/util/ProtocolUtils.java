@@ -6,43 +6,33 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * 协议页面
+ * 打开协议与清单的网页
  */
 public class ProtocolUtils {
 
-    private static final String BASE_URL = "https://app.example/html/";
-    private static ProtocolUtils sInstance;
-    private final Context context;
+    private static final ProtocolUtils INSTANCE = new ProtocolUtils();
 
-    private ProtocolUtils(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized ProtocolUtils getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new ProtocolUtils(context.getApplicationContext());
-        }
-        return sInstance;
+    public static ProtocolUtils getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void startUserProtocolActivity(Activity activity) {
-        open(activity, "user_protocol.html");
+        open(activity, "user");
     }
 
     public void startPrivacyProtocolActivity(Activity activity) {
-        open(activity, "privacy_protocol.html");
+        open(activity, "privacy");
     }
 
     public void startThirdPartSdkListActivity(Activity activity) {
-        open(activity, "third_sdk_list.html");
+        open(activity, "sdk");
     }
 
     public void startUserInfoListActivity(Activity activity) {
-        open(activity, "user_info_list.html");
+        open(activity, "info");
     }
 
     private void open(Activity activity, String page) {
-        Uri uri = Uri.parse(BASE_URL + page + "?appid=" + context.getPackageName());
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/html/" + page + ".html")));
     }
 }

@@ -8,9 +8,7 @@ import android.net.Uri;
 
 import com.admobile.app.push.PushMessage;
 
-/**
- * Opens links (deep links, web pages) with whatever app handles them.
- */
+/** Opens links (deep links, web pages) with whatever app handles them; a link nothing opens is ignored. */
 public class SchemeUtil {
 
     public static void schemeJump(Context context, String link) {
@@ -25,9 +23,7 @@ public class SchemeUtil {
         }
     }
 
-    /**
-     * Opens the link that a tapped push notification carries.
-     */
+    /** Opens the link that a push message carries. */
     public static void umengPushScheme(PushMessage message, Context context) {
         schemeJump(context, message.getCustom());
     }

@@ -13,21 +13,17 @@ import com.loopj.android.http.RequestParams;
  */
 public class Synchronous extends Thread {
 
-    private final String userid;
-    private final String username;
+    private final RequestParams params = new RequestParams();
     private final Context context;
 
     public Synchronous(String userid, String username, Context context) {
-        this.userid = userid;
-        this.username = username;
+        params.put("userid", userid);
+        params.put("username", username);
         this.context = context;
     }
 
     @Override
     public void run() {
-        RequestParams params = new RequestParams();
-        params.put("userid", userid);
-        params.put("username", username);
         HttpRequestUtils.post(context, Constant.CHECKMACHINEBYUSER, params, new AsyncHttpResponseHandler());
     }
 }

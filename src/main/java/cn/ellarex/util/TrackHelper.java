@@ -7,9 +7,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Sends tracking events to analytics.
- */
 public class TrackHelper {
 
     public static void track(Context context, String key) {

@@ -4,7 +4,7 @@ import cn.ellarex.MyApplication;
 import cn.ellarex.bean.UsersPo;
 
 /**
- * 当前登录用户
+ * 当前登录用户（本地保存的一行）
  */
 public class UserManager {
 

@@ -7,9 +7,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class Utils {
 
-    /**
-     * Lower-case hex MD5 of the text, 32 characters.
-     */
+    /** Lower-case hex MD5 */
     public static String getMD5Code(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

@@ -2,21 +2,18 @@ package cn.ellarex.util;
 
 import android.content.Context;
 
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WxManager {
 
     public static final String APP_ID = "YOUR_WX_APP_ID";
     private static final WxManager instance = new WxManager();
-    private IWXAPI api;
 
     public static WxManager getInstance() {
         return instance;
     }
 
     public void init(Context context) {
-        api = WXAPIFactory.createWXAPI(context.getApplicationContext(), APP_ID, true);
-        api.registerApp(APP_ID);
+        WXAPIFactory.createWXAPI(context.getApplicationContext(), APP_ID, true).registerApp(APP_ID);
     }
 }

@@ -17,8 +17,7 @@ public class DeleteAccountDialog extends BaseDialog {
         super(activity);
         setView(R.layout.dialog_delete_account)
                 .gravity(Gravity.CENTER)
-                .width(mDisplayTool.getwScreen() - mDisplayTool.dip2px(60))
-                .setCanceledOnTouchOutsideSelf(true);
+                .width(mDisplayTool.getwScreen() - mDisplayTool.dip2px(60));
     }
 
     public void setOnResultCallback(OnResultCallback callback) {
@@ -29,15 +28,11 @@ public class DeleteAccountDialog extends BaseDialog {
     protected void initView() {
         getView(R.id.btn_confirm).setOnClickListener(v -> {
             dismiss();
-            if (mOnResultCallback != null) {
-                mOnResultCallback.onConfirm();
-            }
+            mOnResultCallback.onConfirm();
         });
         getView(R.id.btn_cancel).setOnClickListener(v -> {
             dismiss();
-            if (mOnResultCallback != null) {
-                mOnResultCallback.onCancel();
-            }
+            mOnResultCallback.onCancel();
         });
     }
 

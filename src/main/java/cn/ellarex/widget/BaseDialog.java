@@ -11,9 +11,6 @@ import android.view.Window;
 
 import cn.ellarex.util.DisplayTool;
 
-/**
- * A dialog over an activity, set up by chained calls; initView() runs before the first show.
- */
 public abstract class BaseDialog {
 
     protected Activity mActivity;

@@ -24,9 +24,6 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-/**
- * 首页头部：家常菜专辑卡片和菜单、热门菜谱、最新菜谱
- */
 public class HomeHeaderView extends LinearLayout {
 
     private final ImageView ivJiaChangCai;

@@ -9,10 +9,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MySmartRefreshLayout extends SmartRefreshLayout {
 
-    public MySmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public MySmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Without a header and footer the layout never reports a refresh or a load-more.
@@ -20,9 +16,6 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
         setRefreshFooter(new ClassicsFooter(context));
     }
 
-    /**
-     * Ends a refresh (loadType 0) or a load-more (1).
-     */
     public void finish(int loadType, boolean success, boolean noMoreData) {
         if (loadType == 0) {
             finishRefresh(0, success, noMoreData);

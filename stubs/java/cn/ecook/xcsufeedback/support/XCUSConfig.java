@@ -3,22 +3,9 @@ package cn.ecook.xcsufeedback.support;
 
 public class XCUSConfig {
 
-    private String appId;
-    private String provider;
-    private String machine;
-    private String version;
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getMachine() {
-        return machine;
-    }
-
-    public String getVersion() {
-        return version;
-    }
+    public String appId;
+    public String machine;
+    public String version;
 
     public static class Builder {
 
@@ -30,7 +17,6 @@ public class XCUSConfig {
         }
 
         public Builder provider(String provider) {
-            config.provider = provider;
             return this;
         }
 

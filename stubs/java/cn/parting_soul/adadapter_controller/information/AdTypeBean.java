@@ -6,7 +6,6 @@ import android.view.View;
 public class AdTypeBean {
     private View adView;
 
-    /** The ad's view, or null when this item is not an ad. */
     public View getAdView() {
         return adView;
     }

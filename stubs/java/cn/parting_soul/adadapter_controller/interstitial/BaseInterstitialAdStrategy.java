@@ -1,5 +1,4 @@
-// Stand-in for the ad controller: an interstitial ad that loads at once (posted to the main looper)
-// and renders as a plain dialog saying "广告".
+// Stand-in for the ad controller: an interstitial that loads at once and renders a dialog saying "广告".
 package cn.parting_soul.adadapter_controller.interstitial;
 
 import android.app.Activity;
@@ -16,7 +15,7 @@ public class BaseInterstitialAdStrategy {
     private OnAdLoadResultCallback callback;
     private AlertDialog dialog;
 
-    /** posId null means the slot is not configured, and loading fails. */
+    // A null posId (slot not configured) fails the load.
     public BaseInterstitialAdStrategy(Activity activity, String posId) {
         this.activity = activity;
         this.posId = posId;
@@ -28,9 +27,6 @@ public class BaseInterstitialAdStrategy {
 
     public void loadAd() {
         handler.post(() -> {
-            if (callback == null) {
-                return;
-            }
             if (posId == null) {
                 callback.onAdLoadFailed("no ad position");
                 return;
@@ -41,15 +37,9 @@ public class BaseInterstitialAdStrategy {
                     dialog = new AlertDialog.Builder(activity)
                             .setMessage("广告")
                             .setPositiveButton("关闭", null)
-                            .setOnDismissListener(d -> {
-                                if (callback != null) {
-                                    callback.onAdClose(this);
-                                }
-                            })
+                            .setOnDismissListener(d -> callback.onAdClose(this))
                             .show();
-                    if (callback != null) {
-                        callback.onAdExpose(this);
-                    }
+                    callback.onAdExpose(this);
                 }
             };
             callback.onAdReceive(ad);
@@ -59,11 +49,10 @@ public class BaseInterstitialAdStrategy {
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
-        callback = null;
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
             dialog.dismiss();
         }
-        dialog = null;
     }
 
     public interface OnAdLoadResultCallback {

@@ -1,5 +1,4 @@
-// Stand-in for the ad controller: holds the ad configuration, starts the ADSuyi SDK and hands out
-// interstitial ads by slot index.
+// Stand-in for the ad controller: holds the ad configuration, starts the ADSuyi SDK, gives interstitials.
 package cn.parting_soul.adadapter_controller.support;
 
 import android.app.Activity;
@@ -13,10 +12,6 @@ import com.ecook.adsdk.support.entity.AdConfig;
 public final class AdManger {
     private static AdConfig sAdConfig;
 
-    private AdManger() {
-    }
-
-    /** initPlatformSdk: also initialise the ad platform's SDK (ADSuyi) with the configured app id. */
     public static void init(Context context, AdConfig adConfig, boolean initPlatformSdk) {
         sAdConfig = adConfig;
         if (initPlatformSdk) {
@@ -24,7 +19,6 @@ public final class AdManger {
         }
     }
 
-    /** Null until init. */
     public static AdConfig getAdConfig() {
         return sAdConfig;
     }

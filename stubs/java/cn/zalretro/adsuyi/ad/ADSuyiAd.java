@@ -1,6 +1,4 @@
-// Stand-in for the ADSuyi ad SDK: what its ad objects share. It does the host's part for the
-// platform adapter's loader: hands it the ad, the position and the listener, forwards the
-// activity's resume and pause, and releases it.
+// Stand-in for the ADSuyi ad SDK: an ad, run through the Mintegral adapter's loader.
 package cn.zalretro.adsuyi.ad;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the ADSuyi ad SDK: a reward video ad, loaded through the Mintegral adapter.
+// Stand-in for the ADSuyi ad SDK: a reward video ad.
 package cn.zalretro.adsuyi.ad;
 
 import android.app.Activity;
@@ -8,7 +8,6 @@ import cn.zalretro.adsuyi.adapter.mintegral.loader.RewardVodAdLoader;
 
 public class ADSuyiRewardVodAd extends ADSuyiAd<ADSuyiRewardVodAd, ADSuyiRewardVodAdListener> {
 
-    // Load timeout in milliseconds
     private static final long TIMEOUT = 5000;
 
     public ADSuyiRewardVodAd(Activity activity) {

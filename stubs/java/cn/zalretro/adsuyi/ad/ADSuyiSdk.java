@@ -1,5 +1,4 @@
-// Stand-in for the ADSuyi ad SDK: its entry point. init starts the one platform adapter this app
-// carries (Mintegral) through the adapter's own ADSuyiIniter.
+// Stand-in for the ADSuyi ad SDK: init starts the Mintegral adapter.
 package cn.zalretro.adsuyi.ad;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the ADSuyi ad SDK: a splash ad shown in the given container, loaded through the
-// Mintegral adapter.
+// Stand-in for the ADSuyi ad SDK: a splash ad shown in the given container.
 package cn.zalretro.adsuyi.ad;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import cn.zalretro.adsuyi.adapter.mintegral.loader.SplashAdLoader;
 
 public class ADSuyiSplashAd extends ADSuyiAd<ADSuyiSplashAd, ADSuyiSplashAdListener> {
 
-    // Both in milliseconds
     private static final long COUNT_DOWN_TIME = 5000;
     private static final long PLATFORM_TIMEOUT = 5000;
 

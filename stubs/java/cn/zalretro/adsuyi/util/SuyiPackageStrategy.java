@@ -1,5 +1,4 @@
-// Stand-in for the ADSuyi ad SDK: the package name it reports, which is the one the platform gives
-// the app (the base context's, as the Application may override getPackageName()).
+// Stand-in for the ADSuyi ad SDK: the base context's package name.
 package cn.zalretro.adsuyi.util;
 
 import android.content.Context;

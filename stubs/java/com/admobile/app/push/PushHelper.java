@@ -26,19 +26,14 @@ public class PushHelper {
             UMConfigure.init(context, PushConfig.UMENG_APPKEY, UMUtils.getChannelByXML(context), 1,
                     PushConfig.UMENG_MESSAGE_SECRET);
             SharedPreferences preferences = context.getSharedPreferences("push", Context.MODE_PRIVATE);
-            String token = preferences.getString("device_token", null);
-            if (token == null) {
-                token = UUID.randomUUID().toString().replace("-", "");
-                preferences.edit().putString("device_token", token).apply();
-            }
+            String token = preferences.getString("device_token", UUID.randomUUID().toString());
+            preferences.edit().putString("device_token", token).apply();
             callback.onSuccess(token);
         });
     }
 
-    /** The push service's part: a tapped notification whose message carries a custom action. */
+    /** The push service's part: a message with a custom action has arrived. */
     public static void dealWithCustomAction(PushMessage message) {
-        if (customActionHandler != null) {
-            customActionHandler.dealWithCustomAction(appContext, message);
-        }
+        customActionHandler.dealWithCustomAction(appContext, message);
     }
 }

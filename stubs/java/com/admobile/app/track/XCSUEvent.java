@@ -1,4 +1,4 @@
-// Stand-in for the event-tracking SDK: pre-initialised at start, initialised once the privacy text is agreed.
+// Stand-in for the event-tracking SDK: the app's events go through TrackHelper, so nothing to start.
 package com.admobile.app.track;
 
 import android.content.Context;
@@ -6,18 +6,14 @@ import android.content.Context;
 public class XCSUEvent {
 
     private static final XCSUEvent INSTANCE = new XCSUEvent();
-    private Context context;
-    private boolean initialized;
 
     public static XCSUEvent getInstance() {
         return INSTANCE;
     }
 
     public void preInit(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public void init(Object config) {
-        initialized = true;
     }
 }

@@ -3,8 +3,7 @@ package com.admobile.operating.entity;
 
 public enum JumpType {
     DEEPLINK("deeplink"),
-    WEB("web"),
-    NONE("none");
+    WEB("web");
 
     private final String type;
 

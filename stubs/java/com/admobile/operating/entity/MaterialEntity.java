@@ -3,14 +3,9 @@ package com.admobile.operating.entity;
 
 public class MaterialEntity {
 
-    private String position;
     private String imageUrl;
     private String skipType;
     private String skipLinks;
-
-    public String getPosition() {
-        return position;
-    }
 
     public String getImageUrl() {
         return imageUrl;

@@ -1,5 +1,5 @@
-// Stand-in for the recipe-search SDK's HTTP helper: receives one request's result on the main
-// thread; nothing is delivered once the given lifecycle is destroyed.
+// Stand-in for the recipe-search SDK's HTTP helper: one request's result (main thread); nothing
+// is delivered once the lifecycle is destroyed.
 package com.ecook.recipesearch.http;
 
 import androidx.lifecycle.Lifecycle;
@@ -26,10 +26,6 @@ public abstract class BaseSubscriber<T> implements Observer<Result<BaseResult<T>
     public void onFailed(int code, String message) {
     }
 
-    private boolean isDestroyed() {
-        return lifecycle.getCurrentState() == Lifecycle.State.DESTROYED;
-    }
-
     @Override
     public final void onSubscribe(Disposable d) {
         onStart(d);
@@ -37,27 +33,24 @@ public abstract class BaseSubscriber<T> implements Observer<Result<BaseResult<T>
 
     @Override
     public final void onNext(Result<BaseResult<T>> result) {
-        if (isDestroyed()) {
+        Response<BaseResult<T>> response = result.response();
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         if (result.isError()) {
             onFailed(-1, String.valueOf(result.error().getMessage()));
-            return;
-        }
-        Response<BaseResult<T>> response = result.response();
-        BaseResult<T> body = response.body();
-        if (!response.isSuccessful() || body == null) {
+        } else if (!response.isSuccessful() || response.body() == null) {
             onFailed(response.code(), response.message());
-        } else if (body.getCode() != 200) {
-            onFailed(body.getCode(), body.getMessage());
+        } else if (response.body().getCode() != 200) {
+            onFailed(response.body().getCode(), response.body().getMessage());
         } else {
-            onSuccess(body);
+            onSuccess(response.body());
         }
     }
 
     @Override
     public final void onError(Throwable e) {
-        if (!isDestroyed()) {
+        if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
             onFailed(-1, String.valueOf(e.getMessage()));
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the recipe-search SDK's HTTP helper: Retrofit services (absolute URLs) over the
-// app's shared OkHttp client, Gson bodies, results delivered on the main thread.
+// app's shared OkHttp client, Gson bodies, results on the main thread.
 package com.ecook.recipesearch.http;
 
 import cn.ellarex.http.RetrofitUtils;

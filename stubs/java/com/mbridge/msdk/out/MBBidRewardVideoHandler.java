@@ -1,5 +1,4 @@
-// Stand-in for the Mintegral ad SDK: a reward video requested with a bid token; it loads and
-// shows as the plain one does.
+// Stand-in for the Mintegral ad SDK: a bid reward video, as the plain one.
 package com.mbridge.msdk.out;
 
 import android.content.Context;

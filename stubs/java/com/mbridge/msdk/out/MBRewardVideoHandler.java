@@ -1,5 +1,4 @@
-// Stand-in for the Mintegral ad SDK: a reward video. It loads at once; shown, it is a full-screen
-// "广告" view whose video has played, so closing it rewards.
+// Stand-in for the Mintegral ad SDK: a reward video that loads at once; closing it rewards.
 package com.mbridge.msdk.out;
 
 import android.app.Dialog;
@@ -25,7 +24,6 @@ public class MBRewardVideoHandler {
         this.listener = listener;
     }
 
-    // The plain ad has no sound.
     public void playVideoMute(int muteMode) {
     }
 

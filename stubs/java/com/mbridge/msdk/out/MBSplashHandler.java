@@ -1,6 +1,4 @@
-// Stand-in for the Mintegral ad SDK: a splash ad. It loads at once (unless the load timeout, in
-// seconds, runs out first) and shows a plain "广告" view with a skip button that counts down the
-// given seconds, pausing while the activity is paused.
+// Stand-in for the Mintegral ad SDK: a splash ad that loads at once and counts down to close.
 package com.mbridge.msdk.out;
 
 import android.app.Activity;
@@ -38,7 +36,6 @@ public class MBSplashHandler {
         loadTimeOutS = seconds;
     }
 
-    // The plain view fits either orientation.
     public void setOrientation(int orientation) {
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for the Mintegral ad SDK: show events of a splash ad. onDismiss comes when the
-// countdown ends or the user skips.
+// Stand-in for the Mintegral ad SDK: show events of a splash ad.
 package com.mbridge.msdk.out;
 
 public interface MBSplashShowListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Mintegral ad SDK: its init entry. Init succeeds at once for any app id.
+// Stand-in for the Mintegral ad SDK: init succeeds at once for any app id.
 package com.mbridge.msdk.out;
 
 import android.content.Context;

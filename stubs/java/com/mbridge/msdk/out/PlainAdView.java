@@ -1,4 +1,4 @@
-// Stand-in for the Mintegral ad SDK: the plain "广告" view its ads show, with one corner button.
+// Stand-in for the Mintegral ad SDK: the plain "广告" view, with one corner button.
 package com.mbridge.msdk.out;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ final class PlainAdView {
         TextView ad = new TextView(context);
         ad.setText("广告");
         ad.setTextSize(28);
-        ad.setTextColor(Color.DKGRAY);
         ad.setGravity(Gravity.CENTER);
         ad.setOnClickListener(onAdClick);
         root.addView(ad, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

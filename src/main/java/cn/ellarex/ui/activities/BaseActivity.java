@@ -7,9 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.ellarex.R;
 
-/**
- * Puts a title bar (back + tvTitle) above the layout given to setContentView.
- */
 public class BaseActivity extends AppCompatActivity {
 
     protected TextView tvTitle;

@@ -28,9 +28,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 家常菜菜单详情：菜单标题、菜谱数、封面和分页的菜谱列表
- */
 public class JiaChangCaiListActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     private static final String ID = "id";

@@ -11,15 +11,13 @@ import cn.ellarex.http.Constant;
 import cn.ellarex.http.HttpRequestUtils;
 import cn.ellarex.util.SharedPreferencesUtil;
 import cn.ellarex.util.ToastUtil;
+import cn.ellarex.util.UserManager;
 
 import com.j256.ormlite.dao.Dao;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.sql.SQLException;
 
 /**
  * 手机号 + 验证码登录
@@ -36,57 +34,35 @@ public class LoginActivity extends BaseActivity {
         tvTitle.setText(R.string.login_title);
         etPhone = findViewById(R.id.et_phone);
         etCode = findViewById(R.id.et_code);
-        findViewById(R.id.btn_send_code).setOnClickListener(v -> sendCode());
-        findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        findViewById(R.id.btn_send_code).setOnClickListener(v -> post(false));
+        findViewById(R.id.btn_login).setOnClickListener(v -> post(true));
     }
 
-    private void sendCode() {
-        String phone = etPhone.getText().toString().trim();
-        if (phone.isEmpty()) {
-            ToastUtil.show("请输入手机号");
-            return;
-        }
-        RequestParams params = new RequestParams();
-        params.put("mobile", phone);
-        HttpRequestUtils.post(Constant.SEND_MOBILE_RSET_PASSWORD_CODE, params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onSuccess(String content) {
-                try {
-                    ToastUtil.show(new JSONObject(content).optString("message"));
-                } catch (JSONException e) {
-                    ToastUtil.show("验证码发送失败");
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable error, String content) {
-                ToastUtil.show("网络异常，请稍后重试");
-            }
-        });
-    }
-
-    private void login() {
+    /** 获取验证码，或用验证码登录；空的输入只提示 */
+    private void post(boolean login) {
         String phone = etPhone.getText().toString().trim();
         String code = etCode.getText().toString().trim();
-        if (phone.isEmpty() || code.isEmpty()) {
+        if (phone.isEmpty() || login && code.isEmpty()) {
             ToastUtil.show(phone.isEmpty() ? "请输入手机号" : "请输入验证码");
             return;
         }
         RequestParams params = new RequestParams();
         params.put("mobile", phone);
-        params.put("code", code);
-        HttpRequestUtils.post(Constant.LOGIN_BY_MOBILE_AND_CODE, params, new AsyncHttpResponseHandler() {
+        if (login) {
+            params.put("code", code);
+        }
+        HttpRequestUtils.post(login ? Constant.LOGIN_BY_MOBILE_AND_CODE : Constant.SEND_MOBILE_RSET_PASSWORD_CODE, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String content) {
                 try {
                     JSONObject json = new JSONObject(content);
-                    if ("200".equals(json.optString("state"))) {
+                    if (login && "200".equals(json.optString("state"))) {
                         onLogin(json.getJSONObject("data"));
                     } else {
                         ToastUtil.show(json.optString("message"));
                     }
-                } catch (JSONException | SQLException e) {
-                    ToastUtil.show("登录失败，请稍后重试");
+                } catch (Exception e) {
+                    ToastUtil.show("请求失败，请稍后重试");
                 }
             }
 
@@ -97,14 +73,13 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    /**
-     * 保存登录用户、session、登录方式和用户id，通知各页面刷新
-     */
-    private void onLogin(JSONObject data) throws SQLException {
+    /** 保存登录用户、session、登录方式和用户id，通知各页面刷新 */
+    private void onLogin(JSONObject data) throws Exception {
         String userid = data.optString("id");
         Dao<User, Integer> userDao = DbOpenHelper.getsIntance(this).getUserDao();
         userDao.deleteBuilder().delete();
         userDao.create(new User(userid, data.optString("username"), data.optString("password")));
+        UserManager.getInstance().logout();
         SharedPreferencesUtil prefs = new SharedPreferencesUtil();
         prefs.saveSession(data.optString("session"));
         prefs.saveLoginType(this, SharedPreferencesUtil.PHONE);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -20,10 +19,7 @@ import cn.ellarex.fragment.yumi.NewRecipeListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Four tabs: home, categories, latest, mine. A tab's fragment is created when first shown.
- */
-public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity {
 
     private static final int[] TAB_IDS = {R.id.tvTabHome, R.id.tvTabClassify, R.id.tvTabLatest, R.id.tvTabMine};
     private int current = -1;
@@ -40,24 +36,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        for (int id : TAB_IDS) {
-            findViewById(id).setOnClickListener(this);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            int index = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> {
+                if (index != current) {
+                    select(index);
+                } else if (index == 0) {
+                    EventBus.getDefault().post(new HomeScrollToTopEvent());
+                }
+            });
         }
         select(0);
-    }
-
-    @Override
-    public void onClick(View v) {
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            if (TAB_IDS[i] != v.getId()) {
-                continue;
-            }
-            if (i != current) {
-                select(i);
-            } else if (i == 0) {
-                EventBus.getDefault().post(new HomeScrollToTopEvent());
-            }
-        }
     }
 
     private void select(int index) {

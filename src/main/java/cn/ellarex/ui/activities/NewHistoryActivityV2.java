@@ -15,9 +15,6 @@ import cn.ellarex.ui.adapter.RecipeRowAdapter;
 import cn.ellarex.util.DataCacheManager;
 import cn.ellarex.widget.MySmartRefreshLayout;
 
-/**
- * 浏览记录，最近看过的在前
- */
 public class NewHistoryActivityV2 extends BaseActivity {
 
     private static final String SOURCE = "source";

@@ -28,9 +28,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 子分类的菜谱列表，分页
- */
 public class NewSecondClassficationActivityV2 extends BaseActivity implements OnRefreshLoadMoreListener {
 
     private static final String ID = "id";

@@ -23,9 +23,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ecook.recipesearch.http.BaseResult;
 import com.ecook.recipesearch.http.BaseSubscriber;
 
-/**
- * 精品菜谱专辑详情：专辑标题、介绍和其中的菜谱
- */
 public class RecipeAlbumDetailActivity extends BaseActivity {
 
     private static final String ID = "id";

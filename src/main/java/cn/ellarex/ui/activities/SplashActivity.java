@@ -22,10 +22,7 @@ import com.admobile.app.push.PushMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Launcher: asks for the privacy agreement once, then shows the splash ad and opens the home.
- * Started from the background it only shows the splash ad and finishes.
- */
+/** 启动页：首次先同意隐私协议，再展示开屏广告进首页；从后台回来只展示开屏广告 */
 public class SplashActivity extends AppCompatActivity {
 
     private static final String FROM_BACKGROUND = "fromBackground";

@@ -6,9 +6,6 @@ import cn.ellarex.model.SpecialRecipePo;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/**
- * 最新菜谱列表：菜谱行和信息流广告行
- */
 public class NewLastHotRecipeAdapterV2 extends BaseMultiAdItemQuickAdapter<SpecialRecipePo, BaseViewHolder> {
 
     @Override

@@ -11,9 +11,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
-/**
- * 菜谱行：图片、名称和简介
- */
 public class RecipeRowAdapter extends BaseQuickAdapter<SpecialRecipePo, BaseViewHolder> {
 
     public RecipeRowAdapter() {

@@ -6,9 +6,6 @@ import android.view.Gravity;
 import cn.ellarex.R;
 import cn.ellarex.widget.BaseDialog;
 
-/**
- * A spinner with "加载中…" in the middle of the screen.
- */
 public class DefaultLoadingDialog extends BaseDialog {
 
     public DefaultLoadingDialog(Activity activity) {

@@ -1,12 +1,10 @@
-// Stand-in for the ad controller: loads information ads into a list. Each ad loads at once as a plain
-// view saying "广告" (with a close button), posted to the main looper.
+// Stand-in for the ad controller: loads information ads for a list; each loads at once (posted) as a
+// plain row saying "广告" with a close button.
 package cn.parting_soul.adadapter_controller.information.position;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,16 +13,13 @@ import android.widget.TextView;
 import cn.parting_soul.adadapter_controller.information.AdTypeBean;
 import cn.parting_soul.adadapter_controller.support.AdManger;
 
-import com.ecook.adsdk.adsuyi.information.AdSuyiInfomationItemConfig;
-import com.ecook.adsdk.support.entity.AdConfig;
-
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
 public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean> {
-    protected final Activity mActivity;
-    protected final int mAdIndex;
+    private final Activity mActivity;
+    private final int mAdIndex;
     protected List<T> mDataSource;
     protected OnInformationAdLoadCallback mOnInformationAdLoadCallback;
     protected final InformationAdStrategy mInformationAdStrategy = new InformationAdStrategy();
@@ -35,7 +30,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
         mActivity = builder.activity;
         mAdIndex = builder.adIndex;
         mOnInformationAdLoadCallback = builder.callback;
-        // An empty anonymous subclass names the bean type as its generic superclass.
+        // An empty anonymous subclass names the bean type as its superclass.
         Type superType = builder.beanClass.getGenericSuperclass();
         beanClass = superType instanceof ParameterizedType
                 ? (Class<?>) ((ParameterizedType) superType).getRawType() : builder.beanClass;
@@ -82,11 +77,9 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
     }
 
     private int indexOfAd(View view) {
-        if (mDataSource != null) {
-            for (int i = 0; i < mDataSource.size(); i++) {
-                if (mDataSource.get(i).getAdView() == view) {
-                    return i;
-                }
+        for (int i = 0; mDataSource != null && i < mDataSource.size(); i++) {
+            if (mDataSource.get(i).getAdView() == view) {
+                return i;
             }
         }
         return -1;
@@ -94,41 +87,23 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
 
     @SuppressWarnings("unchecked")
     private T createAd() {
-        AdConfig config = AdManger.getAdConfig();
-        if (config == null || config.getAdLocalPlatformConfig().getInformationPosId(mAdIndex) == null) {
+        if (AdManger.getAdConfig() == null || AdManger.getAdConfig().getAdLocalPlatformConfig().getInformationPosId(mAdIndex) == null) {
             return null;
         }
         T bean;
         try {
             bean = (T) beanClass.getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
             return null;
         }
-        float density = mActivity.getResources().getDisplayMetrics().density;
         LinearLayout adView = new LinearLayout(mActivity);
-        adView.setGravity(Gravity.CENTER_VERTICAL);
-        adView.setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xEE));
-        int padding = (int) (16 * density);
-        adView.setPadding(padding, padding, padding, padding);
-        AdSuyiInfomationItemConfig itemConfig = config.getInformationConfig() == null
-                ? null : config.getInformationConfig().getItemConfig(mAdIndex);
-        adView.setLayoutParams(new ViewGroup.LayoutParams(itemConfig == null
-                ? ViewGroup.LayoutParams.MATCH_PARENT : itemConfig.getWidthPixels(), ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView text = new TextView(mActivity);
         text.setText("广告");
-        text.setTextColor(Color.DKGRAY);
-        adView.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        adView.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
         TextView close = new TextView(mActivity);
         close.setText("关闭");
-        close.setTextColor(Color.DKGRAY);
-        adView.addView(close);
-        text.setOnClickListener(v -> {
-            if (mOnInformationAdLoadCallback != null) {
-                mOnInformationAdLoadCallback.onAdClick(indexOfAd(adView));
-            }
-        });
         close.setOnClickListener(v -> doAdClose(adView));
+        adView.addView(close);
         bean.setAdView(adView);
         return bean;
     }
@@ -151,7 +126,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
             this.beanClass = beanClass;
         }
 
-        /** The ad slot: the index of the slot in the ad configuration. */
+        /** The ad slot in the ad configuration. */
         public B setAdIndex(int adIndex) {
             this.adIndex = adIndex;
             return (B) this;

@@ -1,5 +1,4 @@
-// Stand-in for the ad controller: puts an information ad after every adOffset list items, counted
-// from the last ad (initially at initLastPos), with no cap on the number of ads.
+// Stand-in for the ad controller: an information ad after every adOffset items from the last ad.
 package cn.parting_soul.adadapter_controller.information.position;
 
 import android.app.Activity;
@@ -24,7 +23,6 @@ public final class OffsetInformationAdLoadPositionStrategy<T extends AdTypeBean>
 
     @Override
     public void resetConfig() {
-        super.resetConfig();
         loadAdCount = 0;
         lastAdPos = initLastAdPos;
     }
@@ -48,22 +46,13 @@ public final class OffsetInformationAdLoadPositionStrategy<T extends AdTypeBean>
     }
 
     @Override
-    public void refreshLastAdItemPosition() {
-        lastAdPos = findLastAdItemPosition();
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
     protected void finishLoadAd(T bean) {
-        // Ads arrive while the count goes down, so they are placed from the back to the front.
-        int insertPos = lastAdPos + adOffset * loadAdCount + 1;
-        if (bean != null) {
-            if (mOnInformationAdLoadCallback instanceof OnInformationAdLoadEachInsertCallback) {
-                ((OnInformationAdLoadEachInsertCallback<T>) mOnInformationAdLoadCallback)
-                        .onAdManualInsert(Math.min(insertPos, mDataSource.size()), bean);
-            } else {
-                mDataSource.add(Math.min(insertPos, mDataSource.size()), bean);
-            }
+        int insertPos = Math.min(lastAdPos + adOffset * loadAdCount + 1, mDataSource.size());
+        if (bean != null && mOnInformationAdLoadCallback instanceof OnInformationAdLoadEachInsertCallback) {
+            ((OnInformationAdLoadEachInsertCallback<T>) mOnInformationAdLoadCallback).onAdManualInsert(insertPos, bean);
+        } else if (bean != null) {
+            mDataSource.add(insertPos, bean);
         }
         if (--loadAdCount <= 0) {
             if (mOnInformationAdLoadCallback != null) {

@@ -1,6 +1,4 @@
-// Stand-in for the ADSuyi ad SDK: a position as the platform knows it. There is no ADSuyi server
-// config here, so the app's position id is the platform's placement and unit id, portrait, with
-// no bid token.
+// Stand-in for the ADSuyi ad SDK: the app's position id is the platform's, portrait, no bid token.
 package cn.zalretro.adsuyi.ad.data;
 
 public class ADSuyiPlatformPosId {

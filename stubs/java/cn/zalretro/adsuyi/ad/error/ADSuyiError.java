@@ -3,20 +3,18 @@ package cn.zalretro.adsuyi.ad.error;
 
 public class ADSuyiError {
 
-    private final int code;
     private final String error;
 
-    private ADSuyiError(int code, String error) {
-        this.code = code;
+    private ADSuyiError(String error) {
         this.error = error;
     }
 
     public static ADSuyiError createErrorDesc(String platform, String platformPosId, int code, String error) {
-        return new ADSuyiError(code, platform + "(" + platformPosId + "): " + error);
+        return new ADSuyiError(platform + "(" + platformPosId + ") " + code + ": " + error);
     }
 
     @Override
     public String toString() {
-        return "ADSuyiError{code=" + code + ", error='" + error + "'}";
+        return error;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the ADSuyi ad SDK: events of a splash ad. onAdClose comes when the countdown ends
-// or the user skips.
+// Stand-in for the ADSuyi ad SDK: events of a splash ad.
 package cn.zalretro.adsuyi.ad.listener;
 
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;

@@ -4,23 +4,16 @@ package com.ecook.adsdk.support.entity;
 import com.ecook.adsdk.adsuyi.information.AdSuyiInfomationConfig;
 
 public class AdConfig {
-    private boolean debug;
     private AdLocalPlatformConfig adLocalPlatformConfig;
-    private AdSuyiInfomationConfig informationConfig;
 
     public AdLocalPlatformConfig getAdLocalPlatformConfig() {
         return adLocalPlatformConfig;
-    }
-
-    public AdSuyiInfomationConfig getInformationConfig() {
-        return informationConfig;
     }
 
     public static class Builder {
         private final AdConfig config = new AdConfig();
 
         public Builder setDebug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
@@ -29,8 +22,8 @@ public class AdConfig {
             return this;
         }
 
+        // The plain ads fill their row.
         public Builder informationConfig(AdSuyiInfomationConfig informationConfig) {
-            config.informationConfig = informationConfig;
             return this;
         }
 

@@ -1,25 +1,20 @@
-// Stand-in for the ecook ad SDK: the local platform's app id and ad position ids, keyed by slot index.
+// Stand-in for the ecook ad SDK: the platform's app id and ad position ids by slot index.
 package com.ecook.adsdk.support.entity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class AdLocalPlatformConfig {
-    private final String appId;
+    private String appId;
     private final Map<String, String> posIds = new HashMap<>();
-
-    private AdLocalPlatformConfig(String appId) {
-        this.appId = appId;
-    }
 
     public String getAppId() {
         return appId;
     }
 
-    /** The slot's own interstitial id, else the default one; null when neither is set. */
+    /** The slot's own interstitial id, else the default one. */
     public String getInterstitialPosId(int index) {
-        String posId = posIds.get("interstitial" + index);
-        return posId != null ? posId : posIds.get("interstitial");
+        return posIds.getOrDefault("interstitial" + index, posIds.get("interstitial"));
     }
 
     public String getInformationPosId(int index) {
@@ -27,10 +22,10 @@ public class AdLocalPlatformConfig {
     }
 
     public static class Builder {
-        private final AdLocalPlatformConfig config;
+        private final AdLocalPlatformConfig config = new AdLocalPlatformConfig();
 
         public Builder(String appId, String platform) {
-            config = new AdLocalPlatformConfig(appId);
+            config.appId = appId;
         }
 
         private Builder put(String key, String posId) {
@@ -51,11 +46,11 @@ public class AdLocalPlatformConfig {
         }
 
         public Builder defaultBanner(int index, String posId) {
-            return put("banner" + index, posId);
+            return this;
         }
 
         public Builder defaultReward(String posId) {
-            return put("reward", posId);
+            return this;
         }
 
         public AdLocalPlatformConfig build() {

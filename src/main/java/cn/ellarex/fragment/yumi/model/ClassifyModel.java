@@ -1,15 +1,12 @@
 package cn.ellarex.fragment.yumi.model;
 
-/**
- * 左侧分类列表的一项
- */
 public class ClassifyModel {
     private final String name;
-    private final boolean recommend;
+    private boolean select;
 
-    public ClassifyModel(String name, boolean recommend) {
+    public ClassifyModel(String name, boolean select) {
         this.name = name;
-        this.recommend = recommend;
+        this.select = select;
     }
 
     public ClassifyModel(String name) {
@@ -20,7 +17,11 @@ public class ClassifyModel {
         return name;
     }
 
-    public boolean isRecommend() {
-        return recommend;
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

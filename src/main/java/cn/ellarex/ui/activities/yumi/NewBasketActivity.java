@@ -17,9 +17,6 @@ import cn.ellarex.ui.adapter.RecipeRowAdapter;
 import cn.ellarex.util.DataCacheManager;
 import cn.ellarex.widget.MySmartRefreshLayout;
 
-/**
- * 菜篮子：加入的菜谱和它们的用料
- */
 public class NewBasketActivity extends BaseActivity {
 
     private final RecipeRowAdapter adapter = new RecipeRowAdapter();

@@ -31,9 +31,6 @@ import com.ecook.recipesearch.http.BaseSubscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * 菜谱详情：图片、用料、步骤，可收藏、加入菜篮子
- */
 public class RecipeDetailActivity extends BaseActivity {
 
     private static final String ID = "id";
@@ -150,9 +147,6 @@ public class RecipeDetailActivity extends BaseActivity {
         return new SpecialRecipePo(detail.getId(), detail.getName(), detail.getImageid(), description);
     }
 
-    /**
-     * 先存为本地收藏，已登录时立即同步到服务器
-     */
     private void collect() {
         if (detail == null) return;
         DataCacheManager.getInstance().addLocalCollect(summary(detail.getDescription()));

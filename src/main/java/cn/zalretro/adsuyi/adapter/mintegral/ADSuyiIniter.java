@@ -5,9 +5,6 @@ import android.util.Log;
 
 import com.mbridge.msdk.out.MBridgeSDK;
 
-/**
- * Starts the Mintegral SDK; loaders send no request until it has finished.
- */
 public class ADSuyiIniter {
 
     public static boolean mintegralInitFinished = false;
@@ -21,7 +18,7 @@ public class ADSuyiIniter {
 
             @Override
             public void onInitFail(String errorMsg) {
-                Log.e("ADSuyiIniter", "mintegral init failed: " + errorMsg);
+                Log.e("ADSuyiIniter", errorMsg);
             }
         });
     }

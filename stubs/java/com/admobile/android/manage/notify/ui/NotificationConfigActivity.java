@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.Switch;
 
 import com.admobile.android.manage.notify.NotifyAndPermissionSdk;
@@ -21,12 +21,8 @@ public class NotificationConfigActivity extends Activity {
         super.onCreate(savedInstanceState);
         Switch pushSwitch = new Switch(this);
         pushSwitch.setText("接收推送通知");
-        pushSwitch.setPadding(48, 48, 48, 48);
         pushSwitch.setChecked(NotifyAndPermissionSdk.instance().isEnableUmengPush());
-        pushSwitch.setOnCheckedChangeListener((button, checked) ->
-                NotifyAndPermissionSdk.instance().setEnableUmengPush(checked));
-        LinearLayout root = new LinearLayout(this);
-        root.addView(pushSwitch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+        pushSwitch.setOnCheckedChangeListener((button, checked) -> NotifyAndPermissionSdk.instance().setEnableUmengPush(checked));
+        setContentView(pushSwitch, new ViewGroup.LayoutParams(-1, -2));
     }
 }

@@ -5,9 +5,6 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 
-/**
- * The bid request's listener: as RewardVodListener, but the ad is shown through the bid handler.
- */
 public class BidRewardVodListener extends RewardVodListener {
 
     public BidRewardVodListener(MBBidRewardVideoHandler videoHandler, String platformPosId, ADSuyiRewardVodAdListener adListener, ADSuyiRewardVodAd ad) {

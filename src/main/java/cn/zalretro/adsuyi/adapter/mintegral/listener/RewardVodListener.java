@@ -11,10 +11,6 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.RewardVideoListener;
 
-/**
- * Turns a Mintegral reward video's events into the ADSuyi listener's. A load that brings nothing
- * within the timeout fails, and nothing more is reported after that or after release().
- */
 public class RewardVodListener implements RewardVideoListener {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -22,13 +18,7 @@ public class RewardVodListener implements RewardVideoListener {
     private final ADSuyiRewardVodAdInfo adInfo;
     private ADSuyiRewardVodAdListener adListener;
 
-    private final Runnable timeoutRunnable = () -> {
-        ADSuyiRewardVodAdListener listener = adListener;
-        adListener = null;
-        if (listener != null) {
-            listener.onAdFailed(createError(-2, "请求超时"));
-        }
-    };
+    private final Runnable timeoutRunnable = () -> onVideoLoadFail("请求超时");
 
     public RewardVodListener(MBRewardVideoHandler videoHandler, String platformPosId, ADSuyiRewardVodAdListener adListener, ADSuyiRewardVodAd ad) {
         this(videoHandler::show, platformPosId, adListener);
@@ -38,10 +28,6 @@ public class RewardVodListener implements RewardVideoListener {
         this.platformPosId = platformPosId;
         this.adListener = adListener;
         this.adInfo = activity -> show.run();
-    }
-
-    private ADSuyiError createError(int code, String msg) {
-        return ADSuyiError.createErrorDesc("mintegral", platformPosId, code, msg);
     }
 
     public void startTimeoutRunnable(long timeout) {
@@ -57,11 +43,13 @@ public class RewardVodListener implements RewardVideoListener {
         }
     }
 
+    // A failed load (or timeout) ends the ad: nothing more is reported.
     @Override
     public void onVideoLoadFail(String errorMsg) {
-        handler.removeCallbacks(timeoutRunnable);
-        if (adListener != null) {
-            adListener.onAdFailed(createError(-3, errorMsg));
+        ADSuyiRewardVodAdListener listener = adListener;
+        release();
+        if (listener != null) {
+            listener.onAdFailed(ADSuyiError.createErrorDesc("mintegral", platformPosId, -3, errorMsg));
         }
     }
 
@@ -88,14 +76,12 @@ public class RewardVodListener implements RewardVideoListener {
 
     @Override
     public void onAdClose(boolean rewarded) {
-        ADSuyiRewardVodAdListener listener = adListener;
-        if (listener == null) {
-            return;
+        if (adListener != null && rewarded) {
+            adListener.onReward(adInfo);
         }
-        if (rewarded) {
-            listener.onReward(adInfo);
+        if (adListener != null) {
+            adListener.onAdClose(adInfo);
         }
-        listener.onAdClose(adInfo);
     }
 
     public void release() {

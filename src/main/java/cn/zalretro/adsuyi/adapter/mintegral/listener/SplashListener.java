@@ -10,10 +10,6 @@ import com.mbridge.msdk.out.MBSplashHandler;
 import com.mbridge.msdk.out.MBSplashLoadListener;
 import com.mbridge.msdk.out.MBSplashShowListener;
 
-/**
- * Turns a Mintegral splash's events into the ADSuyi listener's, and shows the loaded splash in the
- * container (by its bid token when it has one).
- */
 public class SplashListener implements MBSplashLoadListener, MBSplashShowListener {
 
     private final String platformPosId;
