@@ -22,6 +22,7 @@ public class ApiServer {
     static final Map<String, String> codes = new HashMap<>();      // phone -> code sent
     static final Map<String, Boolean> likes = new HashMap<>();     // album id -> liked
     static final Set<String> deleted = new HashSet<>();            // deleted accounts
+    static final Map<String, Map<String, Object>> sessions = new HashMap<>();   // session -> user
     static byte[] png;
 
     public static void main(String[] args) throws Exception {
@@ -80,7 +81,7 @@ public class ApiServer {
             rec.put("authorization", ex.getRequestHeaders().getFirst("Authorization"));
             rec.put("tag", ex.getRequestHeaders().getFirst("Tag"));
             received.add(rec);
-            Object answer = special(path, params);
+            Object answer = special(path, params, ex.getRequestHeaders().getFirst("Authorization"));
             if (answer == null) {
                 answer = fromData(host, path, params);
             }
@@ -97,7 +98,7 @@ public class ApiServer {
     }
 
     /** The endpoints that keep state. */
-    static synchronized Object special(String path, Map<String, String> p) {
+    static synchronized Object special(String path, Map<String, String> p, String auth) {
         String phone = first(p, "mobile", "phone", "username");
         switch (path) {
             case "/pub/send/mobile/login/code": {
@@ -116,7 +117,17 @@ public class ApiServer {
                 user.put("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
                 user.put("imageid", "avatar_" + phone);
                 user.put("session", UUID.randomUUID().toString());
+                sessions.put((String) user.get("session"), user);
                 return result("200", "登录成功", user);
+            }
+            case "/kitchen/getMinePageData.shtml": {
+                Map<String, Object> user = auth == null || !auth.startsWith("SESSION ") ? null
+                        : sessions.get(new String(Base64.getDecoder().decode(auth.substring(8)), StandardCharsets.UTF_8));
+                if (user == null) return result("401", "请先登录", null);
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("title", user.get("nickname"));
+                page.put("imageid", user.get("imageid"));
+                return result("200", "", page);
             }
             case "/app/deleteAccount.shtml":
                 deleted.add(String.valueOf(phone));

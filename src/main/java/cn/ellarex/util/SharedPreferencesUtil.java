@@ -15,30 +15,25 @@ public class SharedPreferencesUtil {
     public static final int PHONE = 2;
 
     private static final String NAME = "user_info";
-    private final SharedPreferences sp;
-
-    public SharedPreferencesUtil() {
-        sp = prefs(MyApplication.getContext());
-    }
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public void saveProtocolAgree(boolean agree) {
-        sp.edit().putBoolean("protocol_agree", agree).apply();
+        prefs(MyApplication.getContext()).edit().putBoolean("protocol_agree", agree).apply();
     }
 
     public boolean getProtocolAgree() {
-        return sp.getBoolean("protocol_agree", false);
+        return prefs(MyApplication.getContext()).getBoolean("protocol_agree", false);
     }
 
     public String getSession() {
-        return sp.getString("session", "");
+        return prefs(MyApplication.getContext()).getString("session", "");
     }
 
     public void saveSession(String session) {
-        sp.edit().putString("session", session).apply();
+        prefs(MyApplication.getContext()).edit().putString("session", session).apply();
     }
 
     public int getLoginType(Context context) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.ellarex.R;
+import cn.ellarex.event.EventInit;
 import cn.ellarex.StubServer;
 import cn.ellarex.ui.activities.AboutActivity;
 import cn.ellarex.ui.activities.LoginActivity;
@@ -23,6 +24,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,7 @@ public class AccountTest {
 
     @Test
     public void loginShowsUserOnTabThenQuitLogsOut() throws Exception {
+        EventBus.getDefault().post(new EventInit());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvTabMine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +73,7 @@ public class AccountTest {
 
         main.findViewById(R.id.frag_more_login_rl).performClick();
         login(shadowOf(main).getNextStartedActivity(), "13800001111");
-        StubServer.idleUntil(() -> name.getText().toString().equals("懒人小厨"));
+        StubServer.idleUntil(() -> name.getText().toString().equals("用户1111"));
         assertEquals(View.VISIBLE, quit.getVisibility());
         StubServer.idleUntil(() -> server("received").contains("checkMachineByUser"));
 
