@@ -3,10 +3,7 @@ package cn.ellarex.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ellarex.R;
 import cn.ellarex.ui.BaseActivity;
@@ -34,18 +31,13 @@ public class NewHistoryActivityV2 extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.title)).setText(R.string.lists_history);
-        MySmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
+        MySmartRefreshLayout refreshLayout = adapter.attach(this, getString(R.string.lists_history));
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected void initListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
         adapter.setOnItemClickListener((a, view, position) ->
                 RecipeDetailActivity.start(this, adapter.getItem(position).getId(), getIntent().getStringExtra(SOURCE)));
     }

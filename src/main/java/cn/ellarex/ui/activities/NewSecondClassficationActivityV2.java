@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ellarex.R;
 import cn.ellarex.http.Constant;
@@ -55,16 +52,11 @@ public class NewSecondClassficationActivityV2 extends BaseActivity implements On
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra(NAME));
-        refreshLayout = findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
+        refreshLayout = adapter.attach(this, getIntent().getStringExtra(NAME));
     }
 
     @Override
     protected void initListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener((a, view, position) ->
                 RecipeDetailActivity.start(this, adapter.getItem(position).getId(), getIntent().getStringExtra(SOURCE)));

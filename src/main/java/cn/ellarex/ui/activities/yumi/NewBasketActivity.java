@@ -5,10 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ellarex.R;
 import cn.ellarex.http.Constant;
@@ -35,18 +32,13 @@ public class NewBasketActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.title)).setText(R.string.lists_basket);
-        MySmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
+        MySmartRefreshLayout refreshLayout = adapter.attach(this, getString(R.string.lists_basket));
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected void initListener() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
         registerReceiver(updateReceiver, new IntentFilter(Constant.UPDATE_BASKET));
     }
 
