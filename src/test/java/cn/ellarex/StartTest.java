@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,6 +56,17 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View protocol = splash.findViewById(R.id.llProtocol);
         assertEquals(View.VISIBLE, protocol.getVisibility());
+        TextView content = splash.findViewById(R.id.tvProtocolContent);
+        assertEquals(splash.getString(R.string.protocol_content), content.getText().toString());
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        String[] docs = {"user-protocol", "privacy"};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(content);
+            Intent view = shadowOf(splash).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://app.example/html/ecook-uniform-" + docs[i] + ".html?package=cn.ecookxuezuofan&channel=oppo", view.getDataString());
+        }
 
         splash.findViewById(R.id.tvAgree).performClick();
         assertTrue(new SharedPreferencesUtil().getProtocolAgree());

@@ -1,13 +1,28 @@
-// Stand-in for the privacy-compliance SDK's config: the stand-in keeps only the tourist screen
-// (the app shows its own privacy text).
+// Stand-in for the privacy-compliance SDK's config: the stand-in keeps the tourist screen, the
+// privacy text and the two protocol links that the app's splash and About pages read.
 package com.admobile.olduserandcompliance;
 
 public class XCSUPrivacyConfig {
 
     private String touristClassPath;
+    private String privacyContent;
+    private String userProtocolLink;
+    private String privacyProtocolLink;
 
     public String getTouristClassPath() {
         return touristClassPath;
+    }
+
+    public String getPrivacyContent() {
+        return privacyContent;
+    }
+
+    public String getUserProtocolLink() {
+        return userProtocolLink;
+    }
+
+    public String getPrivacyProtocolLink() {
+        return privacyProtocolLink;
     }
 
     public static class Builder {
@@ -20,6 +35,7 @@ public class XCSUPrivacyConfig {
         }
 
         public Builder privacyContent(String privacyContent) {
+            config.privacyContent = privacyContent;
             return this;
         }
 
@@ -44,10 +60,12 @@ public class XCSUPrivacyConfig {
         }
 
         public Builder userProtocolLink(String userProtocolLink) {
+            config.userProtocolLink = userProtocolLink;
             return this;
         }
 
         public Builder privacyProtocolLink(String privacyProtocolLink) {
+            config.privacyProtocolLink = privacyProtocolLink;
             return this;
         }
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.admobile.XCSUPrivacySDK;
+
 /**
  * 打开协议与清单的网页
  */
@@ -17,11 +19,11 @@ public class ProtocolUtils {
     }
 
     public void startUserProtocolActivity(Activity activity) {
-        open(activity, "user");
+        view(activity, XCSUPrivacySDK.getConfig().getUserProtocolLink());
     }
 
     public void startPrivacyProtocolActivity(Activity activity) {
-        open(activity, "privacy");
+        view(activity, XCSUPrivacySDK.getConfig().getPrivacyProtocolLink());
     }
 
     public void startThirdPartSdkListActivity(Activity activity) {
@@ -33,6 +35,10 @@ public class ProtocolUtils {
     }
 
     private void open(Activity activity, String page) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/html/" + page + ".html")));
+        view(activity, "https://app.example/html/" + page + ".html");
+    }
+
+    private void view(Activity activity, String link) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 }

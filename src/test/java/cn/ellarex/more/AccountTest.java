@@ -103,17 +103,20 @@ public class AccountTest {
     @Test
     public void aboutShowsVersionLinksNoAccountButtons() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("v1.0", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
+        assertEquals("v2.1.0", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
         assertEquals(View.GONE, about.findViewById(R.id.mTvLogOutAccount).getVisibility());
         assertEquals(View.GONE, about.findViewById(R.id.mTvDeleteAccount).getVisibility());
         TextView protocol = about.findViewById(R.id.tv_protocol);
         Spanned text = (Spanned) protocol.getText();
-        String[] pages = {"user", "privacy", "sdk", "info"};
+        String query = ".html?package=cn.ecookxuezuofan&channel=oppo";
+        String[] pages = {"ecook-uniform-user-protocol" + query, "ecook-uniform-privacy" + query, "sdk.html", "info.html"};
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(4, links.length);
         for (int i = 0; i < 4; i++) {
             links[i].onClick(protocol);
-            assertTrue(shadowOf(about).getNextStartedActivity().getDataString().contains(pages[i]));
+            Intent view = shadowOf(about).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://app.example/html/" + pages[i], view.getDataString());
         }
     }
 

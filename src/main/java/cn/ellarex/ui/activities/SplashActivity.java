@@ -3,14 +3,20 @@ package cn.ellarex.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.ellarex.ADSuyiADManager;
 import cn.ellarex.R;
 import cn.ellarex.event.EventInit;
+import cn.ellarex.util.ProtocolUtils;
 import cn.ellarex.util.SchemeUtil;
 import cn.ellarex.util.SharedPreferencesUtil;
 import cn.zalretro.adsuyi.ad.ADSuyiSplashAd;
@@ -45,6 +51,13 @@ public class SplashActivity extends AppCompatActivity {
         }
         View llProtocol = findViewById(R.id.llProtocol);
         llProtocol.setVisibility(View.VISIBLE);
+        SpannableString text = new SpannableString(XCSUPrivacySDK.getConfig().getPrivacyContent());
+        ProtocolUtils protocolUtils = ProtocolUtils.getInstance(this);
+        link(text, "《用户协议》", () -> protocolUtils.startUserProtocolActivity(this));
+        link(text, "《隐私政策》", () -> protocolUtils.startPrivacyProtocolActivity(this));
+        TextView tvProtocolContent = findViewById(R.id.tvProtocolContent);
+        tvProtocolContent.setMovementMethod(LinkMovementMethod.getInstance());
+        tvProtocolContent.setText(text);
         findViewById(R.id.tvAgree).setOnClickListener(v -> {
             prefs.saveProtocolAgree(true);
             EventBus.getDefault().post(new EventInit());
@@ -55,6 +68,17 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(new Intent().setClassName(this, XCSUPrivacySDK.getConfig().getTouristClassPath()));
             finish();
         });
+    }
+
+    /** Makes the word in the privacy text a link that runs open. */
+    private static void link(SpannableString text, String word, Runnable open) {
+        int start = text.toString().indexOf(word);
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                open.run();
+            }
+        }, start, start + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private void showSplash() {
