@@ -41,6 +41,7 @@ public class RecipeSearchFragment extends Fragment {
     private static final int HISTORY_ID = View.generateViewId();
     private View history;
     private LinearLayout results;
+    private int maskIndex = RecipeSearchSdk.getInstance().getConfig().getMaskIndex();
 
     private static ReshCallback callback() {
         return RecipeSearchSdk.getInstance().getConfig().getReshCallback();
@@ -111,9 +112,13 @@ public class RecipeSearchFragment extends Fragment {
         return view;
     }
 
+    /** Sets where the next results start to be masked (-1: none); the config's index is the default. */
+    public void setMaskIndex(int maskIndex) {
+        this.maskIndex = maskIndex;
+    }
+
     /** Rows at and past the mask index are dimmed and open the mask instead of the result. */
     private void addRow(Object item) {
-        int maskIndex = RecipeSearchSdk.getInstance().getConfig().getMaskIndex();
         boolean masked = maskIndex >= 0 && results.getChildCount() >= maskIndex;
         boolean recipe = item instanceof Recipe;
         LinearLayout row = new LinearLayout(requireContext());

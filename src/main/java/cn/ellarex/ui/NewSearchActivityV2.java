@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.ellarex.ADSuyiADManager;
 import cn.ellarex.R;
 import cn.ellarex.ad.free.AdFreeManager;
 import cn.ellarex.event.SearchRecipeEvent;
 
+import com.ecook.recipesearch.RecipeSearchFragment;
 import com.ecook.recipesearch.RecipeSearchSdk;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,11 +42,15 @@ public class NewSearchActivityV2 extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
-    /** 点击搜索结果的遮罩：解锁搜索页免广告 */
+    /** 点击搜索结果的遮罩：解锁搜索页免广告；每次搜索开始时按搜索页广告是否展示设置遮罩位置 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchRecipeEvent(SearchRecipeEvent event) {
         if (event == SearchRecipeEvent.MASK_CLICK) {
             AdFreeManager.getInstance().startFreeAd(this);
+        } else if (event == SearchRecipeEvent.SEARCH_SUCCESS) {
+            int maskIndex = RecipeSearchSdk.getInstance().getConfig().getMaskIndex();
+            ((RecipeSearchFragment) getSupportFragmentManager().findFragmentById(R.id.flSearch))
+                    .setMaskIndex(ADSuyiADManager.isShowSearchIBAd() ? ADSuyiADManager.getMaskIndex(maskIndex) : -1);
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.ellarex.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,18 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.ellarex.R;
 import cn.ellarex.StubServer;
+import cn.ellarex.ad.free.AdFreeData;
+import cn.ellarex.ad.free.AdFreeManager;
 import cn.ellarex.event.EventInit;
 import cn.ellarex.model.HistorySearchModel;
 import cn.ellarex.ui.NewSearchActivityV2;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
+
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.ClassRule;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -33,40 +40,75 @@ public class SearchTest {
 
     private NewSearchActivityV2 activity;
 
-    /** Opens the search screen, types the keyword and presses the search key; returns the screen's views. */
-    private ViewGroup search(String keyword) {
+    /** Opens the search screen; returns its views. */
+    private ViewGroup open() {
         EventBus.getDefault().post(new EventInit());
         activity = Robolectric.buildActivity(NewSearchActivityV2.class).setup().get();
-        ViewGroup root = (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.flSearch).getView();
+        return (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.flSearch).getView();
+    }
+
+    /** Types the keyword and presses the search key; returns the result rows. */
+    private static ViewGroup search(ViewGroup root, String keyword) {
         EditText input = (EditText) root.getChildAt(0);
         input.setText(keyword);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        return root;
+        return (ViewGroup) ((ViewGroup) root.getChildAt(2)).getChildAt(0);
+    }
+
+    /** Taps the row and returns the detail page it opens. */
+    private Intent openRow(ViewGroup results, int row) {
+        results.getChildAt(row).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("search", detail.getStringExtra("source"));
+        return detail;
     }
 
     @Test
     public void keywordIsSavedThenResultOpensDetail() {
-        ViewGroup root = search("红烧");
+        ViewGroup results = search(open(), "红烧");
         assertEquals("红烧", new HistorySearchModel().getKeywords().get(0));
         ListView record = activity.findViewById(R.id.lvRecord);
         assertEquals("the history refreshes on SEARCH_SUCCESS", "红烧", record.getAdapter().getItem(0));
 
-        ViewGroup results = (ViewGroup) ((ViewGroup) root.getChildAt(2)).getChildAt(0);
         StubServer.idleUntil(() -> results.getChildCount() > 0);
         assertEquals(1, results.getChildCount());
-        results.getChildAt(0).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1001", detail.getStringExtra("id"));
-        assertEquals("search", detail.getStringExtra("source"));
+        assertEquals("1001", openRow(results, 0).getStringExtra("id"));
+    }
+
+    @Test
+    public void maskedRowOpensTheUnlockAfterWhichTheNextSearchShowsIt() {
+        AdFreeData data = AdFreeManager.getInstance().getAdFreeData();
+        data.searchIBFreeTime = data.globalIBFreeTime = data.splashFreeTime = 0;
+        ViewGroup root = open();
+        ViewGroup results = search(root, "排骨");
+        StubServer.idleUntil(() -> results.getChildCount() == 3);
+        TextView name = (TextView) ((ViewGroup) results.getChildAt(1)).getChildAt(1);
+        assertEquals("糖醋排骨（看视频解锁）", name.getText().toString());
+        results.getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.tvWatch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> close = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        close.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("恭喜获得搜索页免广告特权", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
+
+        search(root, "排骨");
+        StubServer.idleUntil(() -> results.getChildCount() == 3);
+        name = (TextView) ((ViewGroup) results.getChildAt(1)).getChildAt(1);
+        assertEquals("糖醋排骨", name.getText().toString());
+        assertEquals("1007", openRow(results, 1).getStringExtra("id"));
     }
 
     @Test
     public void emptyKeywordSearchesNothing() {
-        ViewGroup root = search("  ");
+        ViewGroup root = open();
+        assertEquals(0, search(root, "  ").getChildCount());
         assertTrue(new HistorySearchModel().getKeywords().isEmpty());
         assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
-        assertEquals(0, ((ViewGroup) ((ViewGroup) root.getChildAt(2)).getChildAt(0)).getChildCount());
     }
 }
