@@ -96,6 +96,8 @@ public class SearchTest {
         close.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("恭喜获得搜索页免广告特权", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
+        dialog.findViewById(R.id.ivClose).performClick();
+        shadowOf(activity).getNextStartedActivity();   // the full unlock page, left at once
 
         search(root, "排骨");
         StubServer.idleUntil(() -> results.getChildCount() == 3);
