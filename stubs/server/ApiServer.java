@@ -21,7 +21,6 @@ public class ApiServer {
     static final List<Object> received = Collections.synchronizedList(new ArrayList<>());
     static final Map<String, String> codes = new HashMap<>();      // phone -> code sent
     static final Map<String, Boolean> likes = new HashMap<>();     // album id -> liked
-    static final Set<String> deleted = new HashSet<>();            // deleted accounts
     static final Map<String, Map<String, Object>> sessions = new HashMap<>();   // session -> user
     static byte[] png;
 
@@ -89,8 +88,7 @@ public class ApiServer {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String type = answer instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
-            send(ex, 200, type, (answer instanceof String ? (String) answer : Json.write(answer)).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -99,7 +97,7 @@ public class ApiServer {
 
     /** The endpoints that keep state. */
     static synchronized Object special(String path, Map<String, String> p, String auth) {
-        String phone = first(p, "mobile", "phone", "username");
+        String phone = p.get("mobile");
         switch (path) {
             case "/pub/send/mobile/login/code": {
                 if (phone == null || phone.isEmpty()) return result("400", "手机号不能为空", null);
@@ -107,9 +105,8 @@ public class ApiServer {
                 return result("200", "验证码已发送", null);
             }
             case "/pub/user/register": {
-                String code = first(p, "code", "vcode", "verifyCode");
+                String code = p.get("code");
                 if (phone == null || code == null || !code.equals(codes.get(phone))) return result("400", "验证码错误", null);
-                deleted.remove(phone);
                 Map<String, Object> user = new LinkedHashMap<>();
                 user.put("id", String.valueOf(Math.abs(phone.hashCode()) % 1000000));
                 user.put("username", phone);
@@ -130,7 +127,6 @@ public class ApiServer {
                 return result("200", "", page);
             }
             case "/app/deleteAccount.shtml":
-                deleted.add(String.valueOf(phone));
                 return result("200", "账号已注销", null);
             case "/pub/album/like": {
                 String id = p.getOrDefault("albumId", "");
@@ -241,11 +237,6 @@ public class ApiServer {
         Object v = value instanceof List ? list : value;
         if (dot < 0) doc.put(key, v);
         else ((Map<String, Object>) doc.get(key.substring(0, dot))).put(key.substring(dot + 1), v);
-    }
-
-    static String first(Map<String, String> p, String... keys) {
-        for (String k : keys) if (p.get(k) != null) return p.get(k);
-        return null;
     }
 
     static void parseForm(String raw, Map<String, String> into) {

@@ -1,6 +1,10 @@
 package cn.ellarex.bean;
 
-import cn.ellarex.model.Recipe;
+import cn.ellarex.model.SpecialRecipePo;
 
-public class JiaChangCaiRecipe extends Recipe {
+public class JiaChangCaiRecipe extends SpecialRecipePo {
+
+    public JiaChangCaiRecipe() {
+        super(null, null, null, null);
+    }
 }

@@ -6,7 +6,7 @@ public class SpecialDetailsBean {
     private String id;
     private String title;
     private String description;
-    private List<Recipe> list;
+    private List<SpecialRecipePo> list;
 
     public String getId() {
         return id;
@@ -20,7 +20,7 @@ public class SpecialDetailsBean {
         return description;
     }
 
-    public List<Recipe> getList() {
+    public List<SpecialRecipePo> getList() {
         return list;
     }
 }

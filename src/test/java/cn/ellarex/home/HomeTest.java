@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ellarex.ADSuyiADManager;
@@ -88,9 +87,9 @@ public class HomeTest {
 
         Intent detail = tap(main, main.findViewById(R.id.recyclerView), 2);
         Activity album = Robolectric.buildActivity(RecipeAlbumDetailActivity.class, detail).setup().get();
-        until(() -> ((RecyclerView) album.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
-        assertEquals("快手早餐", ((Toolbar) album.findViewById(R.id.toolbar)).getTitle());
-        assertEquals("1002", tap(album, album.findViewById(R.id.recyclerView), 0).getStringExtra("id"));
+        until(() -> ((RecyclerView) album.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        assertEquals("快手早餐", ((TextView) album.findViewById(R.id.title)).getText().toString());
+        assertEquals("1002", tap(album, album.findViewById(R.id.recycler_view), 0).getStringExtra("id"));
     }
 
     @Test

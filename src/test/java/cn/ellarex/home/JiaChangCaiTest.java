@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ellarex.ADSuyiADManager;
@@ -106,9 +105,9 @@ public class JiaChangCaiTest {
         Intent intent = tap(page, page.findViewById(R.id.recyclerView), 1);
         assertEquals("https://pic.recipes.example/jcc1.jpg", intent.getStringExtra("cover"));
         Activity entry = Robolectric.buildActivity(JiaChangCaiListActivity.class, intent).setup().get();
-        assertEquals("家常小炒 共2道菜", ((Toolbar) entry.findViewById(R.id.toolbar)).getTitle() + " "
+        assertEquals("家常小炒 共2道菜", ((TextView) entry.findViewById(R.id.title)).getText() + " "
                 + ((TextView) entry.findViewById(R.id.tvCount)).getText());
-        until(() -> ((RecyclerView) entry.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
-        assertEquals("1014", tap(entry, entry.findViewById(R.id.recyclerView), 1).getStringExtra("id"));
+        until(() -> ((RecyclerView) entry.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        assertEquals("1014", tap(entry, entry.findViewById(R.id.recycler_view), 1).getStringExtra("id"));
     }
 }

@@ -6,26 +6,20 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import cn.ellarex.R;
 import cn.ellarex.api.JiaChangCaiRecipeApi;
 import cn.ellarex.bean.JiaChangCaiRecipe;
 import cn.ellarex.ui.BaseActivity;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
+import cn.ellarex.ui.adapter.RecipeRowAdapter;
 import cn.ellarex.widget.MySmartRefreshLayout;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.ecook.recipesearch.http.BaseResult;
 import com.ecook.recipesearch.http.BaseSubscriber;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class JiaChangCaiListActivity extends BaseActivity implements OnRefreshLoadMoreListener {
@@ -36,16 +30,10 @@ public class JiaChangCaiListActivity extends BaseActivity implements OnRefreshLo
     private static final String COVER = "cover";
     private static final int PAGE_SIZE = 20;
 
+    private final RecipeRowAdapter adapter = new RecipeRowAdapter();
     private MySmartRefreshLayout refreshLayout;
     private int albumId;
     private int page;
-    private final BaseQuickAdapter<JiaChangCaiRecipe, BaseViewHolder> adapter = new BaseQuickAdapter<JiaChangCaiRecipe, BaseViewHolder>(R.layout.item_recipe) {
-        @Override
-        protected void convert(BaseViewHolder helper, JiaChangCaiRecipe item) {
-            helper.setText(R.id.tvName, item.getName());
-            Glide.with(mContext).load(item.getImage()).into((ImageView) helper.getView(R.id.ivImage));
-        }
-    };
 
     public static void start(Context context, int id, String title, int count, String cover) {
         Intent intent = new Intent(context, JiaChangCaiListActivity.class);
@@ -63,15 +51,9 @@ public class JiaChangCaiListActivity extends BaseActivity implements OnRefreshLo
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(getIntent().getStringExtra(TITLE));
-        toolbar.setNavigationOnClickListener(v -> finish());
+        refreshLayout = adapter.attach(this, getIntent().getStringExtra(TITLE));
         ((TextView) findViewById(R.id.tvCount)).setText(getString(R.string.recipe_count_format, getIntent().getIntExtra(COUNT, 0)));
         Glide.with(this).load(getIntent().getStringExtra(COVER)).centerCrop().into((ImageView) findViewById(R.id.ivCover));
-        refreshLayout = findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -102,14 +84,8 @@ public class JiaChangCaiListActivity extends BaseActivity implements OnRefreshLo
         JiaChangCaiRecipeApi.getAlbumRecipeList(albumId, requestPage, PAGE_SIZE, new BaseSubscriber<List<JiaChangCaiRecipe>>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResult<List<JiaChangCaiRecipe>> result) {
-                List<JiaChangCaiRecipe> recipes = result.getData() == null ? new ArrayList<>() : result.getData();
-                if (type == 0) {
-                    adapter.setNewData(recipes);
-                } else {
-                    adapter.addData(recipes);
-                }
+                adapter.showPage(refreshLayout, type, result.getData(), PAGE_SIZE);
                 page = requestPage;
-                refreshLayout.finish(type, true, recipes.isEmpty());
             }
 
             @Override

@@ -10,7 +10,6 @@ import cn.ellarex.R;
 import cn.ellarex.http.Constant;
 import cn.ellarex.http.HttpRequestUtils;
 import cn.ellarex.model.CollectionRecipeBean;
-import cn.ellarex.model.SpecialRecipePo;
 import cn.ellarex.ui.BaseActivity;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
 import cn.ellarex.ui.adapter.RecipeRowAdapter;
@@ -21,9 +20,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class NewSecondClassficationActivityV2 extends BaseActivity implements OnRefreshLoadMoreListener {
 
@@ -92,14 +88,8 @@ public class NewSecondClassficationActivityV2 extends BaseActivity implements On
                     refreshLayout.finish(loadType, false, false);
                     return;
                 }
-                List<SpecialRecipePo> recipes = bean.getList() == null ? new ArrayList<>() : bean.getList();
-                if (loadType == 0) {
-                    adapter.setNewData(recipes);
-                } else {
-                    adapter.addData(recipes);
-                }
+                adapter.showPage(refreshLayout, loadType, bean.getList(), PAGE_SIZE);
                 page = requestPage;
-                refreshLayout.finish(loadType, true, recipes.size() < PAGE_SIZE);
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class RecipeRowAdapter extends BaseQuickAdapter<SpecialRecipePo, BaseViewHolder> {
 
@@ -23,7 +24,7 @@ public class RecipeRowAdapter extends BaseQuickAdapter<SpecialRecipePo, BaseView
         super(R.layout.item_recipe_row, new ArrayList<SpecialRecipePo>());
     }
 
-    /** Shows this adapter in an activity_recipe_list screen under the title; back closes the screen. */
+    /** Shows this adapter in a screen's recycler_view under the list title bar; back closes the screen. */
     public MySmartRefreshLayout attach(Activity activity, CharSequence title) {
         ((TextView) activity.findViewById(R.id.title)).setText(title);
         activity.findViewById(R.id.back).setOnClickListener(v -> activity.finish());
@@ -31,6 +32,17 @@ public class RecipeRowAdapter extends BaseQuickAdapter<SpecialRecipePo, BaseView
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(this);
         return activity.findViewById(R.id.refreshLayout);
+    }
+
+    /** Shows a loaded page (null: empty): the first (loadType 0) replaces the rows, a later one adds to them; a short page ends the list. */
+    public void showPage(MySmartRefreshLayout refreshLayout, int loadType, List<? extends SpecialRecipePo> recipes, int pageSize) {
+        List<SpecialRecipePo> rows = recipes == null ? new ArrayList<>() : new ArrayList<>(recipes);
+        if (loadType == 0) {
+            setNewData(rows);
+        } else {
+            addData(rows);
+        }
+        refreshLayout.finish(loadType, true, rows.size() < pageSize);
     }
 
     @Override
