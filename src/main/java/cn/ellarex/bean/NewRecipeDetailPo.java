@@ -1,29 +1,15 @@
 package cn.ellarex.bean;
 
+import cn.ellarex.model.SpecialRecipePo;
+
 import java.util.List;
 
-public class NewRecipeDetailPo {
-    private String id;
-    private String name;
-    private String imageid;
-    private String description;
+public class NewRecipeDetailPo extends SpecialRecipePo {
     private List<Material> materials;
     private List<Step> steps;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImageid() {
-        return imageid;
-    }
-
-    public String getDescription() {
-        return description;
+    public NewRecipeDetailPo() {
+        super(null, null, null, null);
     }
 
     public List<Material> getMaterials() {
