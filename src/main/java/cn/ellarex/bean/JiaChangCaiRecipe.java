@@ -3,8 +3,4 @@ package cn.ellarex.bean;
 import cn.ellarex.model.SpecialRecipePo;
 
 public class JiaChangCaiRecipe extends SpecialRecipePo {
-
-    public JiaChangCaiRecipe() {
-        super(null, null, null, null);
-    }
 }

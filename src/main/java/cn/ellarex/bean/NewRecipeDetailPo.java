@@ -8,10 +8,6 @@ public class NewRecipeDetailPo extends SpecialRecipePo {
     private List<Material> materials;
     private List<Step> steps;
 
-    public NewRecipeDetailPo() {
-        super(null, null, null, null);
-    }
-
     public List<Material> getMaterials() {
         return materials;
     }

@@ -6,6 +6,10 @@ public class SpecialRecipePo {
     private String imageid;
     private String description;
 
+    /** For JSON beans that extend this one; their fields are filled by the parser. */
+    protected SpecialRecipePo() {
+    }
+
     public SpecialRecipePo(String id, String name, String imageid, String description) {
         this.id = id;
         this.name = name;
