@@ -18,12 +18,11 @@ import cn.ellarex.R;
 import cn.ellarex.StubServer;
 import cn.ellarex.ad.free.AdFreeData;
 import cn.ellarex.ad.free.AdFreeManager;
+import cn.ellarex.ad.free.AdFreeTest;
 import cn.ellarex.event.EventInit;
 import cn.ellarex.model.HistorySearchModel;
 import cn.ellarex.ui.NewSearchActivityV2;
 import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
-
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.ClassRule;
@@ -89,12 +88,7 @@ public class SearchTest {
         results.getChildAt(1).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        dialog.findViewById(R.id.tvWatch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> close = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
-        close.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AdFreeTest.watchVideo(dialog.findViewById(R.id.tvWatch));
         assertEquals("恭喜获得搜索页免广告特权", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
         dialog.findViewById(R.id.ivClose).performClick();
         shadowOf(activity).getNextStartedActivity();   // the full unlock page, left at once

@@ -51,7 +51,7 @@ public class AdFreeTest {
     }
 
     /** Taps, lets the reward video load, closes it after it played. */
-    private static void watchVideo(View button) {
+    public static void watchVideo(View button) {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> close = new ArrayList<>();
