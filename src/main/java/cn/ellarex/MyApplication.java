@@ -221,9 +221,6 @@ public class MyApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // After low memory this object stays unregistered for the rest of the process. A later
-        // EventInit is then not received, because nothing registers it again.
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -133,6 +133,16 @@ public class AdTest implements OnInformationAdLoadCallback {
 
         about.pause().destroy();
         assertFalse("a destroyed screen releases its interstitial", ad.isShowing());
+
+        started.setInt(AppRestartAdManager.getInstance(), 0);
+        about = Robolectric.buildActivity(AboutActivity.class).setup();
+        about.pause().stop();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(0);
+        about.restart().resume();
+        loading = ShadowDialog.getLatestDialog();
+        about.pause().stop().destroy();
+        assertFalse("a screen destroyed while its interstitial loads takes the loading away", loading.isShowing());
     }
 
     private MaxCountOffsetInformationAdLoadPositionStrategy<AdMultiItem<Integer>> loader(int adIndex) {

@@ -68,6 +68,7 @@ public class StartTest {
             assertEquals("https://app.example/html/ecook-uniform-" + docs[i] + ".html?package=cn.ecookxuezuofan&channel=oppo", view.getDataString());
         }
 
+        splash.getApplication().onLowMemory();
         splash.findViewById(R.id.tvAgree).performClick();
         assertTrue(new SharedPreferencesUtil().getProtocolAgree());
         assertTrue("the init after agreement switches the ads on", ADSuyiADManager.adSwitch);

@@ -183,6 +183,8 @@ public class AppRestartAdManager {
                 if(currStartedActivity==activity){
                     // activity销毁，需要释放插屏广告
                     releaseInterstitialAd();
+                    // The released ad sends no result any more, so its loading dialog goes too.
+                    dismissLoading();
                 }
             }
         });
@@ -244,7 +246,7 @@ public class AppRestartAdManager {
         dismissLoading();
         if(currStartedActivity!=null && !currStartedActivity.isFinishing()){
             loadingDialog = new DefaultLoadingDialog(currStartedActivity);
-            // The user cannot dismiss it. Only the ad load callbacks clear it.
+            // The user cannot dismiss it. Only the ad load callbacks and the screen's destroy clear it.
             loadingDialog.setCanceled(false);
             loadingDialog.setCanceledOnTouchOutsideSelf(false);
             loadingDialog.show();
