@@ -75,6 +75,7 @@ public class ApiServer {
             }
             Map<String, Object> rec = new LinkedHashMap<>();
             rec.put("method", ex.getRequestMethod());
+            rec.put("scheme", ex instanceof HttpsExchange ? "https" : "http");
             rec.put("url", host + path);
             rec.put("params", params);
             rec.put("authorization", ex.getRequestHeaders().getFirst("Authorization"));

@@ -50,11 +50,11 @@ public class Constant {
 	public static final String GET_RECIPE_HOME_DATA = "https://api.recipes.example/public/getRecipeHomeData.shtml";
 	public static final String GET_NEW_COLLECTION_SORT_LIST = "https://api.recipes.example/app/getMyCollectionSorts.shtml";// 获取收藏夹分类列表
 	/**添加一个菜谱到收藏夹中*/
-	public static final String ADD_COLLECTIONV2 = "http://api.recipes.example/usr/collect/recipe";
+	public static final String ADD_COLLECTIONV2 = "https://api.recipes.example/usr/collect/recipe";
 
 	public static final String GET_RECIPE_RELATED_LIST = "https://api.recipes.example/public/getRecipeRelatedList.shtml";// 搜索相关 和 小编和我接口
 	/**新增收藏夹分类*/
-	public static final String ADD_COLLECTIONALBUMV2 = "http://api.recipes.example/usr/collect/recipe/album";
+	public static final String ADD_COLLECTIONALBUMV2 = "https://api.recipes.example/usr/collect/recipe/album";
 
 	public static final String RECIPE_ALBUM_BATCH_ADD_COLLECTED = "https://api.recipes.example/usr/recipe/albums";
 	/**移除一个黄色收藏菜谱*/

@@ -275,12 +275,6 @@ public class HttpRequestUtils {
 				sameParams(params);
 				
 				client.post(url, params, res);
-				
-				try {
-					client.post(context, url, new StringEntity("", "UTF-8"), "", res);
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-				}
 			}
 		}else{
 			dealHeader(url);// 处理头部
@@ -288,11 +282,6 @@ public class HttpRequestUtils {
 			sameParams(params);
 
 			client.post(url, params, res);
-			try {
-				client.post(context, url, new StringEntity("", "UTF-8"), "", res);
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 
@@ -351,6 +340,8 @@ public class HttpRequestUtils {
 
 		String session = sharedPreferencesUtil.getSession();
 		int loginType = sharedPreferencesUtil.getLoginType(context);
+		// The client is shared: a header from an earlier request must not go out with this one.
+		client.removeHeader("Authorization");
 		try {
 			if((!url.contains("/public/")) && (!url.contains("/pub/"))){
 				//添加Authorization头
@@ -358,9 +349,11 @@ public class HttpRequestUtils {
 					client.addHeader("Authorization", "SESSION " + Base64.encodeToString(session.getBytes(), Base64.NO_WRAP));
 				}else if(loginType == sharedPreferencesUtil.PASSWORD || loginType == sharedPreferencesUtil.PHONE){
 					UsersPo usersPo = new GetUser(context).selectUserFromPhone();
-					byte[] base64 = (usersPo.getUsername() + ":" + usersPo.getPassword()).getBytes("utf-8");
-					String headString = "Basic " + new String(org.apache.commons.codec.binary.Base64.encodeBase64(base64),"utf-8");
-					client.addHeader("Authorization", headString);
+					if (usersPo != null) {
+						byte[] base64 = (usersPo.getUsername() + ":" + usersPo.getPassword()).getBytes("utf-8");
+						String headString = "Basic " + new String(org.apache.commons.codec.binary.Base64.encodeBase64(base64),"utf-8");
+						client.addHeader("Authorization", headString);
+					}
 				}
 			}
 			

@@ -59,6 +59,7 @@ public class HttpRequestUtilsTest {
     }
 
     @Before
+    @After
     public void logout() throws Exception {
         // each test has a new Application: point the cached one at it
         for (Object[] f : new Object[][]{{"context", app}, {"sharedPreferencesUtil", new SharedPreferencesUtil()}}) {
@@ -118,9 +119,21 @@ public class HttpRequestUtilsTest {
         new SharedPreferencesUtil().saveSession("");
         post(url, m("basic"), h);
         assertEquals("Basic MTM4OnB3", received(url, "basic").get("authorization"));
-        initClient();
         post(pub, m("pub"), h);
         assertNull(received(pub, "pub").get("authorization"));
+    }
+
+    @Test
+    public void taggedPostIsSentOnce() {
+        int[] answers = new int[1];
+        post(API + "/public/getRecipeListByType.shtml", m("t"), new AsyncHttpResponseHandler() {
+            public void onFinish() {
+                answers[0]++;
+            }
+        }, true);
+        long end = System.currentTimeMillis() + 500;
+        StubServer.idleUntil(() -> answers[0] > 0 && System.currentTimeMillis() > end);
+        assertEquals(1, answers[0]);
     }
 
     @Test
