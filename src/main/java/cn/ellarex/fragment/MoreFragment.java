@@ -124,6 +124,8 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
         if (informationAdLoader != null){
             informationAdLoader.destroy();
         }
+        // Registered again in onActivityCreated when a new view is made.
+        activity.unregisterReceiver(mBroadcastReceiver);
         super.onDestroyView();
     }
     

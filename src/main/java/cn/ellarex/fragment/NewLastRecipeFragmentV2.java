@@ -53,6 +53,8 @@ public class NewLastRecipeFragmentV2 extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A view created again on the same instance takes responses again.
+        isDestroy = false;
         RecyclerView myRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         refreshLayout = (MySmartRefreshLayout) findViewById(R.id.refreshLayout);
         myRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

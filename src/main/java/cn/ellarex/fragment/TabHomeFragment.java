@@ -139,6 +139,9 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
         if (informationAdLoader != null) {
             informationAdLoader.destroy();
         }
+        if (hotInformationAdLoader != null) {
+            hotInformationAdLoader.destroy();
+        }
         super.onDestroyView();
     }
 
@@ -200,6 +203,8 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        // A refresh starts again from the first page, not from the load-more cursor.
+        lastRecipeId = "";
         getHomeListData(0);
     }
 
@@ -245,7 +250,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                     refreshLayout.finish(type, true, true);
                     return;
                 }
-                // The id of the last album received becomes the cursor sent with the next request.
+                // The id of the last album received becomes the cursor sent with the next load-more.
                 lastRecipeId = recipeAlbums.get(recipeAlbums.size() - 1).getId();
                 loadNativeAd();
             }

@@ -84,6 +84,9 @@ public class HomeTest {
         until(() -> refresh.getState() == RefreshState.None);
         assertFalse("an empty page ends the list", refresh.autoLoadMore());
         assertEquals(13, adapter.getData().size());
+        refresh.autoRefresh();
+        until(() -> adapter.getData().size() == 10 && refresh.getState() == RefreshState.None);
+        assertEquals("a refresh starts again from the first page", "下饭硬菜", adapter.getItem(0).getItem().getTitle());
 
         Intent detail = tap(main, main.findViewById(R.id.recyclerView), 2);
         Activity album = Robolectric.buildActivity(RecipeAlbumDetailActivity.class, detail).setup().get();

@@ -17,6 +17,8 @@ import cn.ellarex.StubServer;
 import cn.ellarex.ui.activities.AboutActivity;
 import cn.ellarex.ui.activities.LoginActivity;
 import cn.ellarex.ui.activities.MainActivity;
+import cn.ellarex.ui.activities.yumi.RecipeDetailActivity;
+import cn.ellarex.util.DataCacheManager;
 import cn.ellarex.util.GetUser;
 import cn.ellarex.util.SharedPreferencesUtil;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,9 +64,10 @@ public class AccountTest {
     }
 
     @Test
-    public void loginShowsUserOnTabThenQuitLogsOut() throws Exception {
+    public void loginShowsUserOnTabCollectsThenQuitLogsOut() throws Exception {
         EventBus.getDefault().post(new EventInit());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.tvTabMine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextView name = main.findViewById(R.id.frag_tv_login);
@@ -76,12 +80,22 @@ public class AccountTest {
         StubServer.idleUntil(() -> name.getText().toString().equals("用户1111"));
         assertEquals(View.VISIBLE, quit.getVisibility());
         StubServer.idleUntil(() -> server("received").contains("checkMachineByUser"));
+        RecipeDetailActivity.start(main, "1002", "test");
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StubServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.name)).length() > 0);
+        detail.findViewById(R.id.collect).performClick();
+        StubServer.idleUntil(() -> DataCacheManager.getInstance().getLocalCollects().isEmpty());
+        assertTrue("collected over HTTPS", server("received").contains("\"scheme\":\"https\",\"url\":\"api.recipes.example/usr/collect/recipe\""));
 
         quit.performClick();
         assertEquals("登录／注册帐号", name.getText().toString());
         assertEquals(View.GONE, quit.getVisibility());
         assertFalse(new GetUser(main).isLogin());
         assertEquals("", new SharedPreferencesUtil().getSession());
+
+        controller.pause().stop().destroy();
+        assertTrue("the mine tab's receiver goes with its view", shadowOf(main.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.intentFilter.hasAction("Exit_login")));
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ellarex.ADSuyiADManager;
@@ -113,6 +115,12 @@ public class RecipeTest {
         assertFalse(refresh.autoLoadMore());
         Intent detail = tap(main, list, 12);
         assertEquals("1012 recommend_week_meals", detail.getStringExtra("id") + " " + detail.getStringExtra("source"));
+
+        Fragment latest = main.getSupportFragmentManager().findFragmentByTag("tab2");
+        main.getSupportFragmentManager().beginTransaction().detach(latest).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(latest).commitNow();
+        RecyclerView again = latest.getView().findViewById(R.id.my_recycler_view);
+        until(() -> again.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -142,6 +150,24 @@ public class RecipeTest {
         assertTrue(more.autoLoadMore());
         until(() -> list(second).getAdapter().getItemCount() == 11);
         assertEquals("1020", tap(second, list(second), 10).getStringExtra("id"));
+    }
+
+    @Test
+    public void categoryTapAndScrollSkipAdRows() {
+        ADSuyiADManager.adSwitch = true;
+        View tab = openTab(R.id.tvTabClassify, "tab1");
+        RecyclerView content = tab.findViewById(R.id.classify_content_recycler_view);
+        RecyclerView classes = tab.findViewById(R.id.classify_recycler_view);
+        ClassifyAdapter left = (ClassifyAdapter) classes.getAdapter();
+        until(() -> content.getAdapter().getItemCount() == 7 && refresh.getState() == None);
+        LinearLayoutManager rows = (LinearLayoutManager) content.getLayoutManager();
+        content.smoothScrollToPosition(6);
+        until(() -> content.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(3, rows.findFirstVisibleItemPosition());
+        assertTrue("the top row, under an ad, selects its own category", left.getItem(2).isSelect());
+        tap(main, classes, 1);
+        tap(main, classes, 2);
+        until(() -> rows.findFirstVisibleItemPosition() == 3);
     }
 
     @Test

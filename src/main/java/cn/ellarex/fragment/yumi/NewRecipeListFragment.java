@@ -92,10 +92,14 @@ public class NewRecipeListFragment extends BaseFragment {
         classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Highlights the tapped category and scrolls the right list to the same index.
-                // Both lists are built in order from one server list.
+                // Highlights the tapped category and scrolls the right list to its row. Both lists
+                // are built in order from one server list; ad rows in the right list are skipped.
                 classifyAdapter.setSelector(position);
-                RecyclerViewScrollHelper.scrollToPosition(classifyContentRecyclerView, position);
+                int contentPosition = position;
+                for (int i = 0; i <= contentPosition && i < classifyContentAdapter.getData().size(); i++) {
+                    if (classifyContentAdapter.getData().get(i).getItem() == null) contentPosition++;
+                }
+                RecyclerViewScrollHelper.scrollToPosition(classifyContentRecyclerView, contentPosition);
             }
         });
 
@@ -116,6 +120,12 @@ public class NewRecipeListFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 if (manager != null) {
                     int firstVisiblePosition = manager.findFirstVisibleItemPosition();
+                    // Ad rows above the top row are no categories, so they are not counted.
+                    int adRows = 0;
+                    for (int i = 0; i < firstVisiblePosition; i++) {
+                        if (classifyContentAdapter.getData().get(i).getItem() == null) adRows++;
+                    }
+                    firstVisiblePosition -= adRows;
                     // Calls setSelector only when the top row actually changes, not on every pixel
                     // of scrolling.
                     if (prePosition != firstVisiblePosition) {
