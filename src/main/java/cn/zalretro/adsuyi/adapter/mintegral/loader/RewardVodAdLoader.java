@@ -23,18 +23,18 @@ import com.mbridge.msdk.out.MBRewardVideoHandler;
 public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADSuyiRewardVodAd, ADSuyiRewardVodAdListener> {
 
     /**
-     * bidVodListener holds the normal request's listener and vodListener the bid one. Each is
+     * vodListener holds the normal request's listener and bidVodListener the bid one. Each is
      * replaced by the next load of its kind and cleared only in release().
      */
-    private RewardVodListener bidVodListener;
-    private BidRewardVodListener vodListener;
+    private RewardVodListener vodListener;
+    private BidRewardVodListener bidVodListener;
 
     private void loadBidAd(ADSuyiRewardVodAd ad, ADSuyiPlatformPosId posId, ADSuyiRewardVodAdListener adListener) {
         MBBidRewardVideoHandler videoHandler = new MBBidRewardVideoHandler(ad.getActivity(), posId.getPlacementId(), posId.getPlatformPosId());
-        vodListener = new BidRewardVodListener(videoHandler, posId.getPlatformPosId(), adListener, ad);
-        videoHandler.setRewardVideoListener(vodListener);
+        bidVodListener = new BidRewardVodListener(videoHandler, posId.getPlatformPosId(), adListener, ad);
+        videoHandler.setRewardVideoListener(bidVodListener);
         // The timeout starts before the request is sent, so it covers the whole load.
-        vodListener.startTimeoutRunnable(ad.getTimeout());
+        bidVodListener.startTimeoutRunnable(ad.getTimeout());
         // 1: muted, 2: with sound
         videoHandler.playVideoMute(ad.isMute() ? 1 : 2);
         videoHandler.loadFromBid(posId.getBidToken());
@@ -42,9 +42,9 @@ public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADSuyiRewardVodAd,
 
     private void loadNormalAd(ADSuyiRewardVodAd ad, ADSuyiPlatformPosId posId, ADSuyiRewardVodAdListener adListener) {
         MBRewardVideoHandler videoHandler = new MBRewardVideoHandler(ad.getActivity(), posId.getPlacementId(), posId.getPlatformPosId());
-        bidVodListener = new RewardVodListener(videoHandler, posId.getPlatformPosId(), adListener, ad);
-        videoHandler.setRewardVideoListener(bidVodListener);
-        bidVodListener.startTimeoutRunnable(ad.getTimeout());
+        vodListener = new RewardVodListener(videoHandler, posId.getPlatformPosId(), adListener, ad);
+        videoHandler.setRewardVideoListener(vodListener);
+        vodListener.startTimeoutRunnable(ad.getTimeout());
         // 1: muted, 2: with sound
         videoHandler.playVideoMute(ad.isMute() ? 1 : 2);
         videoHandler.load();
@@ -62,13 +62,13 @@ public class RewardVodAdLoader implements ADSuyiAdapterLoader<ADSuyiRewardVodAd,
 
     @Override
     public void release() {
-        if (bidVodListener != null){
-            bidVodListener.release();
-            bidVodListener = null;
-        }
         if (vodListener != null){
             vodListener.release();
             vodListener = null;
+        }
+        if (bidVodListener != null){
+            bidVodListener.release();
+            bidVodListener = null;
         }
     }
 
