@@ -527,28 +527,28 @@ public class MyApplication extends Application {
                                         .defaultInterstitial("YOUR_INTERSTITIAL_ID")
 
                                         // 在设置插屏广告的配置
-                                        .defaultInterstitial(2277, "YOUR_INTERSTITIAL_ID_2277")
-                                        .defaultInterstitial(2278, "YOUR_INTERSTITIAL_ID_2278")
-                                        .defaultInterstitial(2279, "YOUR_INTERSTITIAL_ID_2279")
-                                        .defaultInterstitial(2280, "YOUR_INTERSTITIAL_ID_2280")
-                                        .defaultInterstitial(2281, "YOUR_INTERSTITIAL_ID_2281")
+                                        .defaultInterstitial(ADSuyiADManager.INTERSTITIAL_POSID_DETAIL_COLLECT_BASKET_INDEXT, "YOUR_INTERSTITIAL_ID_2277")
+                                        .defaultInterstitial(ADSuyiADManager.INTERSTITIAL_POSID_DETAIL_INDEXT, "YOUR_INTERSTITIAL_ID_2278")
+                                        .defaultInterstitial(ADSuyiADManager.INTERSTITIAL_POSID_SEARCH_RESULT_INDEX, "YOUR_INTERSTITIAL_ID_2279")
+                                        .defaultInterstitial(ADSuyiADManager.INTERSTITIAL_POSID_HOT_RESTART_INDEX, "YOUR_INTERSTITIAL_ID_2280")
+                                        .defaultInterstitial(ADSuyiADManager.INTERSTITIAL_POSID_SCREEN_ON_INDEX, "YOUR_INTERSTITIAL_ID_2281")
 
                                         // 信息流广告
-                                        .defaultInformation(0, "YOUR_INFORMATION_ID_0")
-                                        .defaultInformation(1, "YOUR_INFORMATION_ID_1")
-                                        .defaultInformation(2, "YOUR_INFORMATION_ID_2")
-                                        .defaultInformation(3, "YOUR_INFORMATION_ID_3")
-                                        .defaultInformation(4, "YOUR_INFORMATION_ID_3")
-                                        .defaultInformation(5, "YOUR_INFORMATION_ID_0")
-                                        .defaultInformation(6, "YOUR_INFORMATION_ID_6")
-                                        .defaultInformation(2283, "YOUR_INFORMATION_ID_2283")
-                                        .defaultInformation(2282, "YOUR_INFORMATION_ID_2282")
+                                        .defaultInformation(ADSuyiADManager.NATIVE_POSID_HOME_PAGE_INDEX, "YOUR_INFORMATION_ID_0")
+                                        .defaultInformation(ADSuyiADManager.NATIVE_POSID_DETAIL_PAGE_INDEX, "YOUR_INFORMATION_ID_1")
+                                        .defaultInformation(ADSuyiADManager.NATIVE_POSID_MINE_INDEX, "YOUR_INFORMATION_ID_2")
+                                        .defaultInformation(ADSuyiADManager.NATIVE_POSID_COOKING_MODE_INDEX, "YOUR_INFORMATION_ID_3")
+                                        .defaultInformation(ADSuyiADManager.NATIVE_POSID_MATERIAL_MODE_INDEX, "YOUR_INFORMATION_ID_3")
+                                        .defaultInformation(ADSuyiADManager.NATIVE_POSID_RECIPE_LIST_INDEX, "YOUR_INFORMATION_ID_0")
+                                        .defaultInformation(ADSuyiADManager.NATIVE_POSID_HOME_HOT_INDEX, "YOUR_INFORMATION_ID_6")
+                                        .defaultInformation(ADSuyiADManager.NATIVE_POSID_JIA_CHANG_CAI_INDEX, "YOUR_INFORMATION_ID_2283")
+                                        .defaultInformation(ADSuyiADManager.NATIVE_POSID_JIA_CHANG_CAI_LIST_INDEX, "YOUR_INFORMATION_ID_2282")
 
                                         // 在设置 banner广告的配置
-                                        .defaultBanner(7721, "YOUR_BANNER_ID_7721")
-                                        .defaultBanner(7723, "YOUR_BANNER_ID_7723")
-                                        .defaultBanner(7724, "YOUR_BANNER_ID_7724")
-                                        .defaultBanner(7725, "YOUR_BANNER_ID_7725")
+                                        .defaultBanner(ADSuyiADManager.BANNER_POSID_SERACH_INDEX, "YOUR_BANNER_ID_7721")
+                                        .defaultBanner(ADSuyiADManager.BANNER_POSID_DETAIL_INDEX, "YOUR_BANNER_ID_7723")
+                                        .defaultBanner(ADSuyiADManager.BANNER_POSID_KIND_INDEX, "YOUR_BANNER_ID_7724")
+                                        .defaultBanner(ADSuyiADManager.BANNER_POSID_RECIPE_DETAIL_INDEX, "YOUR_BANNER_ID_7725")
 
                                         // 激励广告
                                         .defaultReward("YOUR_REWARD_ID")

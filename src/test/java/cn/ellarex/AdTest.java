@@ -68,7 +68,7 @@ public class AdTest implements OnInformationAdLoadCallback {
     private static List<Integer> adRows(List<? extends AdMultiItem<?>> list) {
         List<Integer> rows = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getItemType() == 1074) rows.add(i);
+            if (list.get(i).getItemType() == AdMultiItem.TYPE_AD) rows.add(i);
         }
         return rows;
     }

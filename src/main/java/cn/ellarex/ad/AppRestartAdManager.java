@@ -119,7 +119,7 @@ public class AppRestartAdManager {
                             preHotRestartTime = currTime;
                             SPUtil.putLong(SP_PRE_HOT_RESTART_TIME, currTime);
                             // 热启动插屏，回到当前应用后才加载，同时有个loading
-                            showOrLoadInterstitialAd(2280);
+                            showOrLoadInterstitialAd(ADSuyiADManager.INTERSTITIAL_POSID_HOT_RESTART_INDEX);
                         }
 
                     }else if(isReadyHotRestart){
@@ -129,7 +129,7 @@ public class AppRestartAdManager {
                             isReadyHotRestart = false;
                             isScreenOff = false;
                             // 锁屏后回来，直接加载插屏，同时有个loading
-                            showOrLoadInterstitialAd(2281);
+                            showOrLoadInterstitialAd(ADSuyiADManager.INTERSTITIAL_POSID_SCREEN_ON_INDEX);
                         }else{
                             // Set before the jump. If splash ads are off and no splash opens, the
                             // flag stays set and the next started activity shows the interstitial

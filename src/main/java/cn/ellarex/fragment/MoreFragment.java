@@ -440,7 +440,7 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
         // The class of an empty anonymous subclass records AdMultiItem<Object> as its generic
         // superclass, which AdMultiItem.class alone cannot.
         informationAdLoader = new CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>(getActivity(), new AdMultiItem<Object>() {}.getClass())
-                .setAdIndex(2)
+                .setAdIndex(ADSuyiADManager.NATIVE_POSID_MINE_INDEX)
                 .setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<Object>>() {
                     @Override
                     public void onAdClick(int position) {

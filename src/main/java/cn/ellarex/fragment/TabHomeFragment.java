@@ -112,8 +112,8 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
         initOperatingView();
         initInformationAdLoad();
         getJiaChangCaiRecipeData();
-        getHotNewestRecipeData("hotest");
-        getHotNewestRecipeData("latest");
+        getHotNewestRecipeData(HomeApi.TYPE_HOT_RECIPE);
+        getHotNewestRecipeData(HomeApi.TYPE_NEWEST_RECIPE);
 
         // This triggers onRefresh, which calls getHomeListData(0). It must come after
         // initInformationAdLoad(), or the reply would find informationAdLoader still null.
@@ -277,14 +277,14 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void getJiaChangCaiRecipeData() {
-        JiaChangCaiRecipeApi.getAlbumTypeList(1, Integer.MAX_VALUE, new JiaChangCaiAlbumTypeSubscriber(getLifecycle(), 1) {
+        JiaChangCaiRecipeApi.getAlbumTypeList(1, Integer.MAX_VALUE, new JiaChangCaiAlbumTypeSubscriber(getLifecycle(), JiaChangCaiRecipeApi.JIA_CHANG_CAI_ALBUM_ID) {
             @Override
             protected void onSuccess(JiaChangCaiAlbum data) {
                 homeHeaderView.setJiaChangCaiAlbum(data);
             }
         });
 
-        JiaChangCaiRecipeApi.getAlbumDetail(1, 1, 10, new BaseSubscriber<JiaChangCaiData>(getLifecycle()) {
+        JiaChangCaiRecipeApi.getAlbumDetail(JiaChangCaiRecipeApi.JIA_CHANG_CAI_ALBUM_ID, 1, 10, new BaseSubscriber<JiaChangCaiData>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResult<JiaChangCaiData> result) {
                 // A null payload passes null to the header instead of a list.
@@ -307,7 +307,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
         if (recipes == null) {
             recipes = new ArrayList<>();
         }
-        if ("hotest".equals(type)) {
+        if (HomeApi.TYPE_HOT_RECIPE.equals(type)) {
             homeHeaderView.setHotRecipeList(recipes);
             HomeHotAdapter hotAdapter = homeHeaderView.getHotAdapter();
             // Ads are only inserted into the hot list when it has more than two items and its
@@ -393,8 +393,8 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
         public void onGlobalIbAdFree() {
             // Global information ads were switched off, so existing ad rows are removed from both
             // the header hot list and the main list.
-            AdFreeManager.getInstance().removeInformationAd(homeHeaderView.getHotAdapter(), 1074);
-            AdFreeManager.getInstance().removeInformationAd(tabHomeAdapter, 1074);
+            AdFreeManager.getInstance().removeInformationAd(homeHeaderView.getHotAdapter(), AdMultiItem.TYPE_AD);
+            AdFreeManager.getInstance().removeInformationAd(tabHomeAdapter, AdMultiItem.TYPE_AD);
         }
 
         @Override

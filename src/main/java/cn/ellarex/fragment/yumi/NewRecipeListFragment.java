@@ -154,7 +154,7 @@ public class NewRecipeListFragment extends BaseFragment {
         @Override
         public void onGlobalIbAdFree() {
             // Removes inserted ad rows from the content list once ads are turned off globally.
-            AdFreeManager.getInstance().removeInformationAd(classifyContentAdapter, 1074);
+            AdFreeManager.getInstance().removeInformationAd(classifyContentAdapter, AdMultiItem.TYPE_AD);
         }
     };
 

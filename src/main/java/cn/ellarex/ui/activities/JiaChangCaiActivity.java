@@ -321,7 +321,7 @@ public class JiaChangCaiActivity extends cn.ellarex.ui.BaseActivity implements O
         informationAdLoader = new MaxCountOffsetInformationAdLoadPositionStrategy
                 .Builder<AdMultiItem<JiaChangCaiData.AlbumBos>>(this, new AdMultiItem<JiaChangCaiData.AlbumBos>() {
         }.getClass()) //传入广告列表数据的类型
-                .setAdIndex(2283) //广告位
+                .setAdIndex(ADSuyiADManager.NATIVE_POSID_JIA_CHANG_CAI_INDEX) //广告位
                 .setAdOffset(2) //设置广告偏移数量为2条数据
                 .setInitLastPos(-1) //初始的上一次最后添加广告所在的位置
                 .setMaxLoadAdCount(2) //传递最大广告加载数量，即最多加载2条广告
