@@ -82,10 +82,10 @@ public class NewLastRecipeFragmentV2 extends BaseFragment {
         homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                AdMultiItem item = (AdMultiItem) homeAdapter.getItem(position);
+                AdMultiItem<SpecialRecipePo> item = homeAdapter.getItem(position);
                 // Entries whose getItem() is null open nothing.
                 if (item == null || item.getItem() == null) return;
-                RecipeDetailActivity.start(view.getContext(), ((SpecialRecipePo) item.getItem()).getId(), 0, "recommend_week_meals");
+                RecipeDetailActivity.start(view.getContext(), item.getItem().getId(), 0, "recommend_week_meals");
             }
         });
     }
@@ -170,11 +170,11 @@ public class NewLastRecipeFragmentV2 extends BaseFragment {
      * 初始化广告
      */
     private void initAd() {
-        // The first ad goes at index 5, and later ads follow at an offset of 9.
-        informationAdLoader = ((OffsetInformationAdLoadPositionStrategy.Builder) ((OffsetInformationAdLoadPositionStrategy.Builder) new OffsetInformationAdLoadPositionStrategy
-                .Builder<>(getActivity(), new AdMultiItem<SpecialRecipePo>() {
+        // The first ad goes at index 2, and later ads follow at an offset of 9.
+        informationAdLoader = new OffsetInformationAdLoadPositionStrategy
+                .Builder<AdMultiItem<SpecialRecipePo>>(getActivity(), new AdMultiItem<SpecialRecipePo>() {
         }.getClass())
-                .setAdIndex(5))//设置第一个广告的展示位置
+                .setAdIndex(ADSuyiADManager.NATIVE_POSID_RECIPE_LIST_INDEX)//广告位
                 .setAdOffset(9)//设置广告每次偏移量
                 .setInitLastPos(-8)//初始的最后一次插入的位置
                 .setOnInformationAdLoadCallback(new OnInformationAdLoadEachInsertCallback<AdMultiItem<SpecialRecipePo>>() {
@@ -200,7 +200,7 @@ public class NewLastRecipeFragmentV2 extends BaseFragment {
                     public void onAdClick(int pos) {
 
                     }
-                }))
+                })
                 .build();
     }
 

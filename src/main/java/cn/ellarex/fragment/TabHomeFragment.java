@@ -94,7 +94,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
         refreshLayout.setOnRefreshLoadMoreListener(this);
         tabHomeAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Clicks on rows whose wrapper holds no album do nothing.
-            AdMultiItem<RecipeAlbum> item = (AdMultiItem<RecipeAlbum>) tabHomeAdapter.getItem(position);
+            AdMultiItem<RecipeAlbum> item = tabHomeAdapter.getItem(position);
             if ( item == null || item.getItem() == null) {
                 return;
             }
@@ -326,8 +326,8 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
     private void initInformationAdLoad() {
         // The anonymous subclass keeps AdMultiItem<Recipe> as its generic superclass, which the
         // builder can read at runtime. Plain AdMultiItem.class would lose the type argument.
-        hotInformationAdLoader = ((CstInformationLastLoadStrategy.Builder) ((CstInformationLastLoadStrategy.Builder) new CstInformationLastLoadStrategy.Builder<>(activity, new AdMultiItem<Recipe>(){}.getClass())
-                .setAdIndex(6))
+        hotInformationAdLoader = new CstInformationLastLoadStrategy.Builder<AdMultiItem<Recipe>>(activity, new AdMultiItem<Recipe>(){}.getClass())
+                .setAdIndex(ADSuyiADManager.NATIVE_POSID_HOME_HOT_INDEX)
                 .setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<Recipe>>() {
                     @Override
                     public void onRenderUI() {
@@ -349,12 +349,12 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                             homeHeaderView.addHotInformationAd(data);
                         }
                     }
-                })).build();
+                }).build();
 
         // The ad loader must be built before the first page arrives, because onSuccess for a
         // refresh calls resetConfig() on it and loadNativeAd() calls loadAd() on it.
-        informationAdLoader = ((OffsetInformationAdLoadPositionStrategy.Builder) ((OffsetInformationAdLoadPositionStrategy.Builder) new OffsetInformationAdLoadPositionStrategy.Builder<>(getActivity(), new AdMultiItem<RecipeAlbum>(){}.getClass())
-                .setAdIndex(0))
+        informationAdLoader = new OffsetInformationAdLoadPositionStrategy.Builder<AdMultiItem<RecipeAlbum>>(getActivity(), new AdMultiItem<RecipeAlbum>(){}.getClass())
+                .setAdIndex(ADSuyiADManager.NATIVE_POSID_HOME_PAGE_INDEX)
                 .setAdOffset(4)
                 .setInitLastPos(-3)
                 .setOnInformationAdLoadCallback(new OnInformationAdLoadEachInsertCallback<AdMultiItem<RecipeAlbum>>() {
@@ -381,7 +381,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                         // adapter data at that index.
                         tabHomeAdapter.addData(pos, data);
                     }
-                })).build();
+                }).build();
     }
 
     /**

@@ -224,11 +224,10 @@ public class NewRecipeListFragment extends BaseFragment {
     }
 
     private void initInformationAd() {
-        // The empty anonymous subclass gives the builder a concrete class for the item type. The
-        // casts keep the chained calls typed as the Builder.
-        informationAdLoader = ((MaxCountOffsetInformationAdLoadPositionStrategy.Builder) ((MaxCountOffsetInformationAdLoadPositionStrategy.Builder) new MaxCountOffsetInformationAdLoadPositionStrategy.Builder<>(activity, new AdMultiItem<MenuSecondClass>() {
+        // The empty anonymous subclass gives the builder a concrete class for the item type.
+        informationAdLoader = new MaxCountOffsetInformationAdLoadPositionStrategy.Builder<AdMultiItem<MenuSecondClass>>(activity, new AdMultiItem<MenuSecondClass>() {
         }.getClass())
-                .setAdIndex(5))
+                .setAdIndex(ADSuyiADManager.NATIVE_POSID_RECIPE_LIST_INDEX)
                 .setAdOffset(2)
                 .setInitLastPos(-1)
                 .setMaxLoadAdCount(2)
@@ -255,7 +254,7 @@ public class NewRecipeListFragment extends BaseFragment {
                         // rendered.
                         refreshLayout.finish(0, true, true);
                     }
-                }))
+                })
                 .build();
     }
 
