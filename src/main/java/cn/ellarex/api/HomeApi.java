@@ -28,27 +28,27 @@ public class HomeApi extends HttpHelper {
     public static final String TYPE_NEWEST_RECIPE = "latest";
 
     /**
-     * The album list is requested with "type" always set to "collectionsort". The caller's type is
-     * sent as the "id" parameter only when it is non-empty, so null or "" leaves "id" out
-     * entirely.
+     * The album list is requested with "type" always set to "collectionsort". The id of the last
+     * album already shown is sent as the "id" parameter only when it is non-empty, so null or ""
+     * leaves "id" out entirely.
      */
-    public static void getHomeData(String type, BaseSubscriber<List<RecipeAlbum>> subscriber) {
+    public static void getHomeData(String lastId, BaseSubscriber<List<RecipeAlbum>> subscriber) {
         Map<String, String> map = new ArrayMap<>(2);
-        if (!TextUtils.isEmpty(type)){
-            map.put("id", type);
+        if (!TextUtils.isEmpty(lastId)){
+            map.put("id", lastId);
         }
         map.put("type", "collectionsort");
         request(getService(HomeService.class).getAlbumList(map), subscriber);
     }
 
     /**
-     * Size is sent under the "id" key and is left out when null or empty. Type is sent as given,
-     * for example TYPE_HOT_RECIPE or TYPE_NEWEST_RECIPE.
+     * The id of the last recipe already shown is sent under the "id" key and is left out when null
+     * or empty. Type is sent as given, for example TYPE_HOT_RECIPE or TYPE_NEWEST_RECIPE.
      */
-    public static void getRecommendRecipeListByType(String type, String size, BaseSubscriber<List<Recipe>> subscriber) {
+    public static void getRecommendRecipeListByType(String type, String lastId, BaseSubscriber<List<Recipe>> subscriber) {
         Map<String, String> map = new ArrayMap<>(2);
-        if (!TextUtils.isEmpty(size)){
-            map.put("id", size);
+        if (!TextUtils.isEmpty(lastId)){
+            map.put("id", lastId);
         }
         map.put("type", type);
         request(getService(HomeService.class).getRecipeByType(map), subscriber);

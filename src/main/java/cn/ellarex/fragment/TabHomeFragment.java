@@ -55,7 +55,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
     private OperatingMaterialView operatingMaterialView;
     private HomeHeaderView homeHeaderView;
     private TabHomeAdapter tabHomeAdapter;
-    private String lastRecipeId = "";
+    private String lastAlbumId = "";
     private OffsetInformationAdLoadPositionStrategy<AdMultiItem<RecipeAlbum>> informationAdLoader;
     private CstInformationLastLoadStrategy<AdMultiItem<Recipe>> hotInformationAdLoader;
     /**
@@ -204,7 +204,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh starts again from the first page, not from the load-more cursor.
-        lastRecipeId = "";
+        lastAlbumId = "";
         getHomeListData(0);
     }
 
@@ -224,7 +224,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
 
     private void getHomeListData(int type) {
         this.loadType = type;
-        HomeApi.getHomeData(lastRecipeId, new BaseSubscriber<List<RecipeAlbum>>(getLifecycle()) {
+        HomeApi.getHomeData(lastAlbumId, new BaseSubscriber<List<RecipeAlbum>>(getLifecycle()) {
             @Override
             public void onSuccess(BaseResult<List<RecipeAlbum>> result) {
                 List<RecipeAlbum> recipeAlbums;
@@ -251,7 +251,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                     return;
                 }
                 // The id of the last album received becomes the cursor sent with the next load-more.
-                lastRecipeId = recipeAlbums.get(recipeAlbums.size() - 1).getId();
+                lastAlbumId = recipeAlbums.get(recipeAlbums.size() - 1).getId();
                 loadNativeAd();
             }
 
