@@ -197,10 +197,9 @@ public class ADSuyiADManager {
 
     public static void renderNativeExpressAd(ViewGroup adContainer, ADSuyiNativeAdInfo adSuyiNativeAdInfo){
         if (adSuyiNativeAdInfo instanceof ADSuyiNativeExpressAdInfo) {
-            ADSuyiNativeExpressAdInfo attachedNativeExpressAdInfo = (ADSuyiNativeExpressAdInfo) adSuyiNativeAdInfo;
             // The cast selects the express overload, so this is not recursion. Any other kind of
             // native info is ignored.
-            renderNativeExpressAd(adContainer, attachedNativeExpressAdInfo);
+            renderNativeExpressAd(adContainer, (ADSuyiNativeExpressAdInfo) adSuyiNativeAdInfo);
         }
     }
 

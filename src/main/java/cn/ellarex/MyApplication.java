@@ -46,7 +46,6 @@ import com.admobile.XCSUPrivacySDK;
 import com.admobile.android.manage.notify.NotifyAndPermissionSdk;
 import com.admobile.app.push.PushConfig;
 import com.admobile.app.push.PushHelper;
-import com.admobile.app.push.PushNotifyActivity;
 import com.admobile.app.push.PushThreadManager;
 import com.admobile.app.push.UmengRegisterCallback;
 import com.admobile.app.track.XCSUEvent;
@@ -367,10 +366,10 @@ public class MyApplication extends Application {
                                     TrackHelper.track(context, config.getKey());
                                 } else {
 
-                                    Map<String, Object> params_ = new HashMap<>();
-                                    params_.put(config.getMoreKey(), param);
+                                    Map<String, Object> params = new HashMap<>();
+                                    params.put(config.getMoreKey(), param);
 
-                                    TrackHelper.track(context, config.getKey(), params_);
+                                    TrackHelper.track(context, config.getKey(), params);
                                 }
                             }
 
@@ -440,13 +439,12 @@ public class MyApplication extends Application {
                 }
 
                 // The notification's "body" extra is passed on to SplashActivity, and the
-                // notification activity is then finished. The cast requires the referenced
-                // activity to be a PushNotifyActivity.
+                // notification activity is then finished.
                 Intent intent = new Intent(theme.get(), SplashActivity.class);
                 intent.putExtra("body", uMessage.getStringExtra("body"));
 
-                ((PushNotifyActivity) theme.get()).startActivity(intent);
-                ((PushNotifyActivity) theme.get()).finish();
+                theme.get().startActivity(intent);
+                theme.get().finish();
             };
 
             PushHelper.init(this, "cn.ellarex", new UmengRegisterCallback() {

@@ -131,23 +131,23 @@ public class MoreFragment extends MyFragment implements View.OnClickListener {
     
     private void initView() {
         flContainer = layoutView.findViewById(R.id.flContainer);
-        RelativeLayout histroyLayout = (RelativeLayout) layoutView
+        RelativeLayout histroyLayout = layoutView
                 .findViewById(R.id.frag_more_history_rl);
-        RelativeLayout evaluateLayout = (RelativeLayout) layoutView
+        RelativeLayout evaluateLayout = layoutView
                 .findViewById(R.id.frag_more_evaluate_rl);
 
         layoutView.findViewById(R.id.frag_about).setOnClickListener(this);// 关于
         layoutView.findViewById(R.id.frag_feedback).setOnClickListener(this);// 意见反馈
 
         relPush = layoutView.findViewById(R.id.rel_push);
-        loginRl = (RelativeLayout) layoutView
+        loginRl = layoutView
                 .findViewById(R.id.frag_more_login_rl);
-        mBasketRl = (RelativeLayout) layoutView
+        mBasketRl = layoutView
                 .findViewById(R.id.frag_more_basket_rl);
-        frag_tv_login = (TextView) layoutView.findViewById(R.id.frag_tv_login);
-        frag_tv_hint = (TextView) layoutView.findViewById(R.id.frag_tv_hint);
-        userImage = (ImageView) layoutView.findViewById(R.id.user_more_Image);
-        quitLogin = (Button) layoutView.findViewById(R.id.frg_more_quit_login);
+        frag_tv_login = layoutView.findViewById(R.id.frag_tv_login);
+        frag_tv_hint = layoutView.findViewById(R.id.frag_tv_hint);
+        userImage = layoutView.findViewById(R.id.user_more_Image);
+        quitLogin = layoutView.findViewById(R.id.frg_more_quit_login);
         layoutView.findViewById(R.id.rlPermissionList).setOnClickListener(this);
         layoutView.findViewById(R.id.nove_1).setOnClickListener(this);
 

@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity {
 
         mDeleteAccountDelegate = new DeleteAccountDelegate(this);
         mProtocolUtils = ProtocolUtils.getInstance(getApplicationContext());
-        mTvAppVersion = (TextView) findViewById(R.id.tv_app_version);
+        mTvAppVersion = findViewById(R.id.tv_app_version);
         mTvProtocol = findViewById(R.id.tv_protocol);
         mTvDeleteAccount = findViewById(R.id.mTvDeleteAccount);
         DIManager.getInstance().bindView(this, mTvAppVersion);

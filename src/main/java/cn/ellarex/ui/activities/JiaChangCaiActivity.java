@@ -83,16 +83,16 @@ public class JiaChangCaiActivity extends cn.ellarex.ui.BaseActivity implements O
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbarLayout);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ivBackground = (ImageView) findViewById(R.id.ivBackground);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvDesc = (TextView) findViewById(R.id.tvDesc);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (MySmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ivMasking = (ImageView) findViewById(R.id.ivMasking);
-        ivDianZan = (ImageView) findViewById(R.id.ivDianZan);
+        collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
+        appBarLayout = findViewById(R.id.appBarLayout);
+        toolbar = findViewById(R.id.toolbar);
+        ivBackground = findViewById(R.id.ivBackground);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvDesc = findViewById(R.id.tvDesc);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        ivMasking = findViewById(R.id.ivMasking);
+        ivDianZan = findViewById(R.id.ivDianZan);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

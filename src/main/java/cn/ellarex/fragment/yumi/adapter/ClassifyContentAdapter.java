@@ -130,8 +130,6 @@ public class ClassifyContentAdapter extends BaseMultiAdItemQuickAdapter<MenuSeco
         // The Umeng event sends the child's name under "type".
         map.put("type", item.getName());
         MobclickAgent.onEvent(mContext, "class_clicked", map);
-        Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("type", item.getName());
     }
 
 }
